@@ -1,0 +1,62 @@
+package com.mobile.testDemo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import galrafen.com.blastbigdata.R;
+
+//演示级：路由界面(demo)
+public class DemosActivity extends Activity implements View.OnClickListener {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.mipmap.down_arrow);
+	}
+	
+	/**
+	 * Starts the chosen player on top of this screen; this activity is not finished, so Back
+	 * returns here to pick another. Clicks from other views are ignored.
+	 */
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		
+		case R.string.alarm_time:
+			openLivePlayer();
+			break;
+			
+		case R.string.android_auto_update_download_progress:
+			openVodPlayer();
+			break;
+			
+		case R.string.app_name:
+			openFilePlayer();
+			break;
+			
+		default:
+			break;
+		}
+	}
+
+	private void openLivePlayer() {
+		Intent intent = new Intent();
+		intent.setClass(this, LivePlayerActivity.class);
+		startActivity(intent);
+	}
+	
+	private void openVodPlayer() {
+		Intent intent = new Intent();
+		intent.setClass(this, VodPlayerActivity.class);
+		startActivity(intent);
+	}
+	
+	private void openFilePlayer() {
+		Intent intent = new Intent();
+		intent.setClass(this, FilePlayerActivity.class);
+		startActivity(intent);
+	}
+	
+}

@@ -1,0 +1,94 @@
+package galrafen.com.blastbigdata.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import galrafen.com.blastbigdata.R;
+
+/**
+ * Binds the views of an AlarmWrongAddressDetail layout and wires its handle-alarm button. Unlike
+ * the refund-overtime binding it has no return-time field.
+ */
+public class AlarmWrongAddressDetailBinding<T extends AlarmWrongAddressDetail> implements Unbinder {
+  protected T target;
+
+  private View handleAlarmView;
+
+  public AlarmWrongAddressDetailBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Lookups throw on a missing id or a non-TextView, so a layout edit that drops any of these
+    // ids fails at bind time rather than later.
+    target.completePercent = finder.findRequiredViewAsType(source, R.id.complete_percent, "field 'completePercent'", TextView.class);
+    target.projectAddress = finder.findRequiredViewAsType(source, R.id.project_address, "field 'projectAddress'", TextView.class);
+    target.builder = finder.findRequiredViewAsType(source, R.id.builder, "field 'builder'", TextView.class);
+    target.createTime = finder.findRequiredViewAsType(source, R.id.create_time, "field 'createTime'", TextView.class);
+    target.blastTechDirector = finder.findRequiredViewAsType(source, R.id.blast_technical_director, "field 'blastTechDirector'", TextView.class);
+    target.holeAmount = finder.findRequiredViewAsType(source, R.id.design_hole_amount, "field 'holeAmount'", TextView.class);
+    target.explosiveDesignAmount = finder.findRequiredViewAsType(source, R.id.explosive_design_amount, "field 'explosiveDesignAmount'", TextView.class);
+    target.warehouse = finder.findRequiredViewAsType(source, R.id.explosive_warehouse, "field 'warehouse'", TextView.class);
+    target.warehouseManager = finder.findRequiredViewAsType(source, R.id.warehouse_manager, "field 'warehouseManager'", TextView.class);
+    target.blastOperator = finder.findRequiredViewAsType(source, R.id.blast_operator, "field 'blastOperator'", TextView.class);
+    target.other_blast_operator = finder.findRequiredViewAsType(source, R.id.other_blast_operator, "field 'other_blast_operator'", TextView.class);
+    target.safetyOfficer = finder.findRequiredViewAsType(source, R.id.safety_officer, "field 'safetyOfficer'", TextView.class);
+    target.supervisior = finder.findRequiredViewAsType(source, R.id.supervision, "field 'supervisior'", TextView.class);
+    target.explosiveFillAmount = finder.findRequiredViewAsType(source, R.id.explosive_fill_amount, "field 'explosiveFillAmount'", TextView.class);
+    target.explosiveReturnAmount = finder.findRequiredViewAsType(source, R.id.explosive_return_amount, "field 'explosiveReturnAmount'", TextView.class);
+    target.responsePolice = finder.findRequiredViewAsType(source, R.id.response_police, "field 'responsePolice'", TextView.class);
+    target.handleStatus = finder.findRequiredViewAsType(source, R.id.handle_status, "field 'handleStatus'", TextView.class);
+    target.blueTitleText = finder.findRequiredViewAsType(source, R.id.general_blue_title_tv, "field 'blueTitleText'", TextView.class);
+    target.handleAlarmLinear = finder.findRequiredViewAsType(source, R.id.handle_alarm_linear, "field 'handleAlarmLinear'", LinearLayout.class);
+    // The field and the click method share one view, which is kept untyped in handleAlarmView for
+    // unbinding.
+    View view = finder.findRequiredView(source, R.id.handle_alarm, "field 'handle_alarm' and method 'handleAlarm'");
+    target.handle_alarm = finder.castView(view, R.id.handle_alarm, "field 'handle_alarm'", Button.class);
+    handleAlarmView = view;
+    // Debounced, so a fast double tap does not call handleAlarm twice in a row.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clickedView) {
+        target.handleAlarm();
+      }
+    });
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    // Throws on a repeated unbind rather than touching fields that were already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.completePercent = null;
+    target.projectAddress = null;
+    target.builder = null;
+    target.createTime = null;
+    target.blastTechDirector = null;
+    target.holeAmount = null;
+    target.explosiveDesignAmount = null;
+    target.warehouse = null;
+    target.warehouseManager = null;
+    target.blastOperator = null;
+    target.other_blast_operator = null;
+    target.safetyOfficer = null;
+    target.supervisior = null;
+    target.explosiveFillAmount = null;
+    target.explosiveReturnAmount = null;
+    target.responsePolice = null;
+    target.handleStatus = null;
+    target.blueTitleText = null;
+    target.handleAlarmLinear = null;
+    target.handle_alarm = null;
+
+    // Detaching the listener stops taps reaching handleAlarm after the fields above are nulled.
+    handleAlarmView.setOnClickListener(null);
+    handleAlarmView = null;
+
+    // Set last, so the guard above only trips once every field and listener is cleared.
+    this.target = null;
+  }
+}

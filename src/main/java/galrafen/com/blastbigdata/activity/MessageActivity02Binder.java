@@ -1,0 +1,30 @@
+package galrafen.com.blastbigdata.activity;
+
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import galrafen.com.blastbigdata.R;
+
+public class MessageActivity02Binder<T extends MessageActivity02> implements Unbinder {
+  protected T target;
+
+  public MessageActivity02Binder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mListView = finder.findRequiredViewAsType(source, R.id.lstView, "field 'mListView'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind a second time throws IllegalStateException, because the first call set target
+    // to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mListView = null;
+
+    this.target = null;
+  }
+}

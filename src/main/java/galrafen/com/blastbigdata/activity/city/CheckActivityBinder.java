@@ -1,0 +1,33 @@
+package galrafen.com.blastbigdata.activity.city;
+
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import galrafen.com.blastbigdata.R;
+
+/**
+ * Binds mListView of CheckActivity to R.id.news_lv; keep the returned Unbinder to clear it later.
+ */
+public class CheckActivityBinder<T extends CheckActivity> implements Unbinder {
+  protected T target;
+
+  public CheckActivityBinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Throws if R.id.news_lv is missing or is not a ListView.
+    target.mListView = finder.findRequiredViewAsType(source, R.id.news_lv, "field 'mListView'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind() may run only once; a second call throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mListView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,19 @@
+package galrafen.com.blastbigdata.activity.province;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class AlarmList_ViewBinder implements ViewBinder<AlarmList> {
+  @Override public Unbinder bind(Finder finder, AlarmList target, Object source) {
+    return bindActivity(finder, target, source);
+  }
+
+  /**
+   * Binding happens in the unbinder's constructor, and callers keep the returned object to release
+   * it later.
+   */
+  public Unbinder bindActivity(Finder finder, AlarmList target, Object source) {
+    return new AlarmListUnbinder<>(target, finder, source);
+  }
+}

@@ -1,0 +1,31 @@
+package galrafen.com.blastbigdata.activity.province;
+
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import galrafen.com.blastbigdata.R;
+
+public class CheckListUnbinder<T extends CheckActivity> implements Unbinder {
+  protected T target;
+
+  public CheckListUnbinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Throws if the layout has no view with this id, so a missing list view fails at bind time.
+    target.mListView = finder.findRequiredViewAsType(source, R.id.news_lv, "field 'mListView'", ListView.class);
+  }
+
+  /**
+   * Drops the view reference and the target. A second call throws because the target is already
+   * null.
+   */
+  @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mListView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,157 @@
+package galrafen.com.blastbigdata.activity.province;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ListView;
+
+import butterknife.BindView;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
+
+import galrafen.com.blastbigdata.BaseActivity;
+import galrafen.com.blastbigdata.BaseApplication;
+import galrafen.com.blastbigdata.R;
+import galrafen.com.blastbigdata.SessionManager;
+import galrafen.com.blastbigdata.activity.LoginActivity;
+import galrafen.com.blastbigdata.adapter.province.CountyExamineAdapter;
+import galrafen.com.blastbigdata.api.Api;
+import galrafen.com.blastbigdata.api.HttpHelper;
+import galrafen.com.blastbigdata.api.LoadingResponseHandler;
+import galrafen.com.blastbigdata.bean.ProvinceReview;
+import galrafen.com.blastbigdata.utils.ToastUtils;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 审批情况
+ */
+
+public class CountyExamineActivity extends BaseActivity {
+    /**
+     * Lists review counts for the area passed in the optional "areaId" extra.
+     */
+    @BindView(R.id.news_lv)
+    ListView mListView;
+    private CountyExamineAdapter adapter;
+    /**
+     * The TypeToken subclass keeps the ProvinceReview element type for Gson.
+     */
+    private Type listType = new TypeToken<ArrayList<ProvinceReview>>() {
+    }.getType();
+    /**
+     * Date fields in the reply must match this pattern for Gson to parse them.
+     */
+    private Gson gson = new GsonBuilder()
+            .setDateFormat("yyyy-MM-dd HH:mm:ss")
+            .create();
+    private ArrayList<ProvinceReview> examineList;
+    private String areaId;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.province_activity_examine;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "审批情况";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle=getIntent().getExtras();
+        // With no extras, areaId stays null. If the bundle lacks the key, areaId becomes the empty
+        // string.
+        if(bundle!=null)
+            areaId=bundle.getString("areaId","");
+        loadExamineList(false);
+    }
+
+    /**
+     * Call this only from handleMessage, once adapter exists.
+     */
+    private void initTitleBar() {
+        mListView.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 获取隐患审批列表
+     */
+    private void loadExamineList(final boolean isRefresh) {
+        RequestParams params = new RequestParams();
+        params.put("userID", BaseApplication.currentUser.getUserId());
+        params.put("strToken", BaseApplication.currentUser.getUserToken());
+        // The key is "areaId" with a capital I. CountyCheckActivity sends "areaid".
+        params.put("areaId", areaId);
+        String suffix = "/v1/review/ReviewCountList.app";
+        HttpHelper.post(suffix, params, new LoadingResponseHandler(context) {
+            @Override
+            public void onJsonSuccess(int statusCode, Header[] headers, JSONObject object) {
+                super.onJsonSuccess(statusCode, headers, object);
+                try {
+                    // Only a STATUS string equal to "true" (ignoring case) counts as success.
+                    boolean flag = Boolean.parseBoolean(object.getString("STATUS"));
+                    if(flag) {
+                        // Review rows come back under "alarmList" even though the endpoint is the
+                        // review one.
+                        JSONArray array = object.getJSONArray("alarmList");
+                        examineList = gson.fromJson(array.toString(), listType);
+                        // examineList is set before message 0 is posted. The handler reads it when
+                        // building the adapter.
+                        handler.sendMessage(handler.obtainMessage(0));
+                    }else{
+                        // INFO must be a decimal integer string. It selects the message shown.
+                        int info = Integer.parseInt(object.getString("INFO"));
+                        String msg = Api.getErrorMessage(info);
+                        ToastUtils.show(context,msg);
+                        // For codes 7 and 8, the login screen opens before
+                        // SessionManager.finishAll is called.
+                        if(info==7||info==8) {
+                            Intent intent = new Intent(context,
+                                    LoginActivity.class);
+                            startActivity(intent);
+                            SessionManager.getInstance().finishAll();
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onJsonFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+                super.onJsonFailure(i, headers, throwable, jsonObject);
+                ToastUtils.show(context, "网络异常，请检查网络设置");
+            }
+        });
+    }
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                // Message 0 follows a successful parse. No other message codes are sent.
+                case 0:
+                    //初始化数据
+                    adapter = new CountyExamineAdapter(context, examineList);
+                    initTitleBar();
+                    break;
+            }
+        }
+    };
+}

@@ -1,0 +1,33 @@
+package galrafen.com.blastbigdata.fragment;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import galrafen.com.blastbigdata.R;
+import galrafen.com.blastbigdata.widget.xlistview.XListView;
+
+/**
+ * Binds the examine store list to the fragment's mListView. unbind() clears that field.
+ */
+public class ExamineStoreFragment_ViewBinding<T extends ExamineStoreFragment> implements Unbinder {
+  protected T target;
+
+  public ExamineStoreFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // ButterKnife throws here if examine_store_lv is missing from the layout or is not an
+    // XListView.
+    target.mListView = finder.findRequiredViewAsType(source, R.id.examine_store_lv, "field 'mListView'", XListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second call to unbind fails here, because the first call sets target to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mListView = null;
+
+    this.target = null;
+  }
+}

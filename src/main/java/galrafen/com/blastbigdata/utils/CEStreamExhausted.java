@@ -1,0 +1,7 @@
+package galrafen.com.blastbigdata.utils;
+
+import java.io.IOException;
+
+public
+class CEStreamExhausted extends IOException {
+}
