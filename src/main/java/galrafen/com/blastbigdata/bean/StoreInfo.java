@@ -29,10 +29,7 @@ public class StoreInfo implements Serializable {
     private String explosive_capacity;//炸药容量
     private String storehouse_id;//仓库ID
     private String storehouse_name;//仓库名称
-    /**
-     * This is a primitive int, so an unset type reads as 0 and looks the same as a real type 0.
-     */
-    private int storehouse_type;//仓库类型
+    private String storehouse_type;//仓库类型
     private String storehouse_add;//仓库地址
 
     public String getCompany_id() {
@@ -147,17 +144,14 @@ public class StoreInfo implements Serializable {
         this.storehouse_name = storehouse_name;
     }
 
-    public int getStorehouse_type() {
+    public String getStorehouse_type() {
         return storehouse_type;
     }
 
-    public void setStorehouse_type(int storehouse_type) {
+    public void setStorehouse_type(String storehouse_type) {
         this.storehouse_type = storehouse_type;
     }
 
-    /**
-     * storehouse_type is printed inside quotes like the text fields, although it is an int.
-     */
     @Override
     public String toString() {
         return "StoreInfo{" +

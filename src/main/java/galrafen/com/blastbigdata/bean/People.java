@@ -4,16 +4,16 @@ package galrafen.com.blastbigdata.bean;
  * Unlike the other beans here, this class does not implement Serializable, so it cannot go through
  * Java serialization. It has no toString, so printing it shows only the class name and hash.
  */
-public class UserInfo {
+public class People {
     private String company_name;
+    /**
+     * roleType is an int. An unset value therefore reads as 0 and looks the same as a real 0 from
+     * the source.
+     */
     private int roleType;
     private String skill_level;
-    /**
-     * end_time is a long, and roleType and userStatus are ints. An unset value therefore reads as
-     * 0 and looks the same as a real 0 from the source.
-     */
-    private long end_time;
-    private int userStatus;
+    private String end_time;
+    private String userStatus;
     private String user_idcard;
     private String user_name;
     private String user_phonenumber;
@@ -67,19 +67,19 @@ public class UserInfo {
         this.skill_level = skill_level;
     }
 
-    public long getEnd_time() {
+    public String getEnd_time() {
         return end_time;
     }
 
-    public void setEnd_time(long end_time) {
+    public void setEnd_time(String end_time) {
         this.end_time = end_time;
     }
 
-    public int getUserStatus() {
+    public String getUserStatus() {
         return userStatus;
     }
 
-    public void setUserStatus(int userStatus) {
+    public void setUserStatus(String userStatus) {
         this.userStatus = userStatus;
     }
 

@@ -1,0 +1,23 @@
+package galrafen.com.blastbigdata.bean;
+
+import java.io.Serializable;
+
+public class ProjectCompany implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String org_id;
+    private String company_name;
+    private String projectCount;
+
+    public String getOrg_id() {
+        return org_id;
+    }
+
+    public String getCompany_name() {
+        return company_name;
+    }
+
+    public String getProjectCount() {
+        return projectCount;
+    }
+}
