@@ -228,7 +228,7 @@ public class NewsDetail extends BaseActivity {
                         String code = responseString.getString("INFO");
                         int parseInt = Integer.parseInt(code);
                         String errorMessage = Api.getErrorMessage(parseInt);
-                        ToastUtils.showToast(context, errorMessage);
+                        ToastUtils.show(context, errorMessage);
                         // Codes 7 and 8 end the session: the login screen opens and the stored
                         // session is cleared.
                         if (parseInt == 7 || parseInt == 8) {
@@ -260,7 +260,7 @@ public class NewsDetail extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject responseString) {
                 super.onFailure(statusCode, headers, throwable, responseString);
-                ToastUtils.showToast(context, "网络异常，请检查网络设置");
+                ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         };
         Api.getProjectAndTaskDetails(news.getProject_id(), news.getBlasting_task_id(), handler);

@@ -1,5 +1,6 @@
 package galrafen.com.blastbigdata.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -150,9 +151,9 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.context = activity;
     }
 
     /**
@@ -185,7 +186,7 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
                         String infoCode = response.getString("INFO");
                         int code = Integer.parseInt(infoCode);
                         String content = Api.getErrorMessage(code);
-                        ToastUtils.showToast(context, content);
+                        ToastUtils.show(context, content);
                         // For codes 7 and 8 the user is sent to the login screen and the session
                         // is ended.
                         if (code == 7 || code == 8) {
@@ -225,7 +226,7 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                ToastUtils.showToast(context, "网络异常，请检查网络设置");
+                ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });
     }
@@ -282,7 +283,7 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
     private void finishLoading() {
         mListView.stopRefresh();
         mListView.stopLoadMore();
-        mListView.setRefreshTime(DateUtil.formatTimestamp(DateUtil.now()));
+        mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));
     }
 
     @Override
