@@ -93,7 +93,7 @@ public class AlarmDetail extends BaseActivity {
     private void initTitleBar() {
         completePercent.setText(projectInfo.getPercentage());
         projectAddress.setText(projectInfo.getProject_add());
-        builder.setText(projectInfo.getManagement_company());
+        builder.setText(projectInfo.getCompany_name());
         // gmt_create must hold epoch milliseconds as decimal digits. Anything else makes
         // Long.parseLong throw, and that is not a JSONException.
         createTime.setText(DateUtil.formatDateMillis(new Date(Long.parseLong(projectInfo.getGmt_create()))));

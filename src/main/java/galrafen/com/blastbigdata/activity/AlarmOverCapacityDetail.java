@@ -23,7 +23,7 @@ import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
 import galrafen.com.blastbigdata.bean.AlarmOverCapacityBlastingMaterial;
 import galrafen.com.blastbigdata.bean.Alarms;
-import galrafen.com.blastbigdata.bean.StoreExamine;
+import galrafen.com.blastbigdata.bean.StoreInfo;
 import galrafen.com.blastbigdata.dialog.view.InputDialog;
 import galrafen.com.blastbigdata.location.LocationUpdateListener;
 import galrafen.com.blastbigdata.utils.DateUtil;
@@ -68,7 +68,7 @@ public class AlarmOverCapacityDetail extends BaseActivity {
     @BindView(R.id.handle_alarm)
     Button handle_alarm;
     private Alarms alarm;
-    private StoreExamine storeExamine;
+    private StoreInfo storeExamine;
     private ArrayList<AlarmOverCapacityBlastingMaterial> detonatorList = new ArrayList<>();
     private ArrayList<AlarmOverCapacityBlastingMaterial> explosiveList = new ArrayList<>();
     /**
@@ -252,7 +252,7 @@ public class AlarmOverCapacityDetail extends BaseActivity {
                         JSONArray detonatorData = data.getJSONArray("lgList");
                         JSONArray explosiveData = data.getJSONArray("zyList");
                         Gson gson = new Gson();
-                        storeExamine = gson.fromJson(storeExamineData.toString(), StoreExamine.class);
+                        storeExamine = gson.fromJson(storeExamineData.toString(), StoreInfo.class);
                         // Both lists are replaced, not merged into the initial empty lists.
                         detonatorList = gson.fromJson(detonatorData.toString(), listType);
                         explosiveList = gson.fromJson(explosiveData.toString(), listType);
@@ -269,6 +269,6 @@ public class AlarmOverCapacityDetail extends BaseActivity {
                 ToastUtils.show(AlarmOverCapacityDetail.this.context, "网络异常，请检查网络设置");
             }
         };
-        Api.getCompanyInfo(alarm.getAlarm_id(), responseHandler);
+        Api.getAlarmDetailsById(alarm.getAlarm_id(), responseHandler);
     }
 }

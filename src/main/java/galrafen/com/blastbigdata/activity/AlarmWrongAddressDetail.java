@@ -269,7 +269,7 @@ public class AlarmWrongAddressDetail extends BaseActivity {
                     if (!Boolean.parseBoolean(response.getString("STATUS"))) {
                         int errorCode = Integer.parseInt(response.getString("INFO"));
                         String errorMessage = Api.getErrorMessage(errorCode);
-                        ToastUtils.showToast(AlarmWrongAddressDetail.this.context, errorMessage);
+                        ToastUtils.show(AlarmWrongAddressDetail.this.context, errorMessage);
                         // error codes 7 and 8 send the user back to the login screen
                         if (errorCode == 7 || errorCode == 8) {
                             // The login screen is started before the session is cleared.
@@ -299,7 +299,7 @@ public class AlarmWrongAddressDetail extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
-                ToastUtils.showToast(AlarmWrongAddressDetail.this.context, "网络异常，请检查网络设置");
+                ToastUtils.show(AlarmWrongAddressDetail.this.context, "网络异常，请检查网络设置");
             }
         };
         Api.getAlarmDetailsById(alarm.getAlarm_id(), handler);
@@ -332,7 +332,7 @@ public class AlarmWrongAddressDetail extends BaseActivity {
                                     if (!Boolean.parseBoolean(response.getString("STATUS"))) {
                                         int errorCode = Integer.parseInt(response.getString("INFO"));
                                         String errorMessage = Api.getErrorMessage(errorCode);
-                                        ToastUtils.showToast(AlarmWrongAddressDetail.this.context, errorMessage);
+                                        ToastUtils.show(AlarmWrongAddressDetail.this.context, errorMessage);
                                         // error codes 7 and 8 send the user back to the login screen
                                         if (errorCode == 7 || errorCode == 8) {
                                             Intent intent = new Intent(AlarmWrongAddressDetail.this.context, LoginActivity.class);
@@ -340,7 +340,7 @@ public class AlarmWrongAddressDetail extends BaseActivity {
                                             SessionManager.getInstance().logout();
                                         }
                                     } else {
-                                        ToastUtils.showToast(AlarmWrongAddressDetail.this.context, "处理成功");
+                                        ToastUtils.show(AlarmWrongAddressDetail.this.context, "处理成功");
                                         // After a successful submission the activity closes, so
                                         // the detail page is not shown again with its stale
                                         // status.
@@ -354,7 +354,7 @@ public class AlarmWrongAddressDetail extends BaseActivity {
                             @Override
                             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                                 super.onFailure(statusCode, headers, throwable, response);
-                                ToastUtils.showToast(AlarmWrongAddressDetail.this.context, "网络异常，请检查网络设置");
+                                ToastUtils.show(AlarmWrongAddressDetail.this.context, "网络异常，请检查网络设置");
                             }
                         };
                         Api.handleAlarm(alarm.getAlarm_id(), input, handler);

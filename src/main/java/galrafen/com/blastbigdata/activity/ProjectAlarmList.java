@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Alarm list for one project, paged 5 rows at a time from page 1; initTitleBar reloads from the
+ * Alarm list for one project, paged 5 rows at a time from page 1; onRefresh reloads from the
  * start and onLoadMore appends the next page.
  */
 public class ProjectAlarmList extends BaseActivity implements XListView.OnXListViewListener {
@@ -122,7 +122,7 @@ public class ProjectAlarmList extends BaseActivity implements XListView.OnXListV
                     if (!STATUS) {
                         int INFO = Integer.parseInt(response.getString("INFO"));
                         String reason = Api.getErrorMessage(INFO);
-                        ToastUtils.showToast(context, reason);
+                        ToastUtils.show(context, reason);
                         // INFO 7 or 8 sends the user to login and ends the session; other codes
                         // only show the message.
                         if (INFO == 7 || INFO == 8) {
@@ -164,7 +164,7 @@ public class ProjectAlarmList extends BaseActivity implements XListView.OnXListV
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
-                ToastUtils.showToast(context, "网络异常，请检查网络设置");
+                ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });
     }
@@ -176,7 +176,7 @@ public class ProjectAlarmList extends BaseActivity implements XListView.OnXListV
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         scrollPosition = 0;
         loadAlarms(true);
     }

@@ -135,7 +135,7 @@ public class ProjectDetailAlarmList extends BaseActivity implements XListView.On
                                 if (info == 7 || info == 8) {
                                     Intent intent = new Intent(context, LoginActivity.class);
                                     startActivity(intent);
-                                    SessionManager.getInstance().clear();
+                                    SessionManager.getInstance().logout();
                                 }
                             } else {
                                 total = Integer.valueOf(response.getString("total"));

@@ -1,5 +1,6 @@
 package galrafen.com.blastbigdata.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -122,9 +123,9 @@ public class AlarmFragment extends Fragment implements XListView.OnXListViewList
 
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        this.context = context;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.context = activity;
     }
 
     @Override
@@ -165,7 +166,7 @@ public class AlarmFragment extends Fragment implements XListView.OnXListViewList
                             Intent i = new Intent(AlarmFragment.this.context, LoginActivity.class);
                             startActivity(i);
 
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         total = Integer.valueOf(response.getString("total"));
@@ -214,7 +215,7 @@ public class AlarmFragment extends Fragment implements XListView.OnXListViewList
     private void stopRefreshing() {
         mListView.stopRefresh();
         mListView.stopLoadMore();
-        mListView.setRefreshTime(DateUtil.formatTimestamp(DateUtil.now()));
+        mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));
     }
     @Override
     public void onRefresh() {

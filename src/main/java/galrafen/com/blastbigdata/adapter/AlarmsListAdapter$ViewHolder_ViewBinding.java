@@ -7,10 +7,10 @@ import butterknife.internal.Finder;
 
 import galrafen.com.blastbigdata.R;
 
-public class AlarmsListViewHolderUnbinder<T extends AlarmsListAdapter.ViewHolder> implements Unbinder {
+public class AlarmsListAdapter$ViewHolder_ViewBinding<T extends AlarmsListAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  public AlarmsListViewHolderUnbinder(T target, Finder finder, Object source) {
+  public AlarmsListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.alarmTitle = finder.findRequiredViewAsType(source, R.id.alarm_title, "field 'alarmTitle'", TextView.class);

@@ -12,10 +12,10 @@ import galrafen.com.blastbigdata.R;
  * Binds the five row views of AlarmCompanyGroupAdapter.ViewHolder; unbind clears them again so the
  * holder keeps no view references.
  */
-public class AlarmCompanyGroupViewHolderUnbinder<T extends AlarmCompanyGroupAdapter.ViewHolder> implements Unbinder {
+public class AlarmCompanyGroupAdapter$ViewHolder_ViewBinding<T extends AlarmCompanyGroupAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  public AlarmCompanyGroupViewHolderUnbinder(T target, Finder finder, Object source) {
+  public AlarmCompanyGroupAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // Each lookup fails if source lacks the id or the view has another type; the quoted field name
