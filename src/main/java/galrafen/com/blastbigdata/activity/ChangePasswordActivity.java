@@ -60,9 +60,9 @@ public class ChangePasswordActivity extends BaseActivity {
     public void getValiCode() {
         phoneNumber = etPhoneNum.getText().toString();
         if (phoneNumber.equals("")) {
-            ToastUtils.showMessage(context, "手机号不能为空");
+            ToastUtils.show(context, "手机号不能为空");
         } else {
-            Api.sendResetCode(phoneNumber, (com.loopj.android.http.c) requestCodeCallback);
+            Api.sendResetCode(phoneNumber, (com.loopj.android.http.ResponseHandlerInterface) requestCodeCallback);
             countdownTimer = new Timer();
             countdownTimer.schedule(new TimerTask() {
                 int countdown = 45;
@@ -83,16 +83,16 @@ public class ChangePasswordActivity extends BaseActivity {
         password = etPasswd.getText().toString();
         confirmPassword = etPasswdConfirm.getText().toString();
         if (validateCode.equals("")) {
-            ToastUtils.showMessage(context, "验证码不能为空");
+            ToastUtils.show(context, "验证码不能为空");
         } else if (password.equals("")) {
-            ToastUtils.showMessage(context, "密码不能为空");
+            ToastUtils.show(context, "密码不能为空");
         } else if (!password.equals(confirmPassword)) {
-            ToastUtils.showMessage(context, "两次输入密码不一致");
+            ToastUtils.show(context, "两次输入密码不一致");
         } else if (phoneNumber.equals("")){
-            ToastUtils.showMessage(context, "手机号码不能为空");
+            ToastUtils.show(context, "手机号码不能为空");
         } else {
             confirmPassword = StringCodec.encode(DesCipher.encrypt(confirmPassword));
-            Api.resetPassword(phoneNumber, validateCode, confirmPassword, (com.loopj.android.http.c) changePasswordCallback);
+            Api.resetPassword(phoneNumber, validateCode, confirmPassword, (com.loopj.android.http.ResponseHandlerInterface) changePasswordCallback);
         }
     }
 
@@ -101,7 +101,7 @@ public class ChangePasswordActivity extends BaseActivity {
         return "修改密码";
     }
 
-    private com.loopj.android.http.g requestCodeCallback = new LoadingResponseHandler(context) {
+    private com.loopj.android.http.JsonHttpResponseHandler requestCodeCallback = new LoadingResponseHandler(ChangePasswordActivity.this) {
         @Override
         public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
             super.onSuccess(i, headers, jsonObject);
@@ -113,9 +113,9 @@ public class ChangePasswordActivity extends BaseActivity {
                     int errorCode = Integer.parseInt(errInfo);
                     String info = Api.getErrorMessage(errorCode);
 
-                    ToastUtils.showMessage(ChangePasswordActivity.this.context, info);
+                    ToastUtils.show(ChangePasswordActivity.this.context, info);
                 } else {
-                    ToastUtils.showMessage(ChangePasswordActivity.this.context, "验证码请求成功");
+                    ToastUtils.show(ChangePasswordActivity.this.context, "验证码请求成功");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -123,7 +123,7 @@ public class ChangePasswordActivity extends BaseActivity {
         }
     };
 
-    private com.loopj.android.http.g changePasswordCallback = new LoadingResponseHandler(context) {
+    private com.loopj.android.http.JsonHttpResponseHandler changePasswordCallback = new LoadingResponseHandler(ChangePasswordActivity.this) {
         @Override
         public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
             super.onSuccess(i, headers, jsonObject);
@@ -134,9 +134,9 @@ public class ChangePasswordActivity extends BaseActivity {
                     String errInfo = jsonObject.getString("INFO");
                     int errorCode = Integer.parseInt(errInfo);
                     String info = Api.getErrorMessage(errorCode);
-                    ToastUtils.showMessage(ChangePasswordActivity.this.context, info);
+                    ToastUtils.show(ChangePasswordActivity.this.context, info);
                 } else {
-                    ToastUtils.showMessage(ChangePasswordActivity.this.context, "密码修改成功，请重新登录");
+                    ToastUtils.show(ChangePasswordActivity.this.context, "密码修改成功，请重新登录");
                     finish();
                 }
             } catch (JSONException e) {

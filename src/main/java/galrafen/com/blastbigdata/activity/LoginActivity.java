@@ -29,7 +29,7 @@ import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.HttpHelper;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
 import galrafen.com.blastbigdata.bean.User;
-import galrafen.com.blastbigdata.helper.BackKeyHandler;
+import galrafen.com.blastbigdata.dialog.DoubleBackExitHelper;
 import galrafen.com.blastbigdata.service.CheckUpdateService;
 import galrafen.com.blastbigdata.utils.DesCipher;
 import galrafen.com.blastbigdata.utils.NetworkUtil;
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        backKeyHandler = new BackKeyHandler(this);
+        backKeyHandler = new DoubleBackExitHelper(this);
         initTitleBar();
         restoreSavedLogin();
         new Handler().postDelayed(new Runnable() {
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
         password = etPassword.getText().toString().trim();
         if (!username.equals("") && !password.equals("")) {
             if (!PhoneValidator.isMobileNumber(username)) {
-                ToastUtils.showWarning(context,"你输入的号码不是手机号，请重新输入");
+                ToastUtils.show(context,"你输入的号码不是手机号，请重新输入");
                 etPassword.getText().clear();
                 BaseApplication.clearPrefs();
                 return;
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
                 ToastUtils.show(context, "网络已断开，请连接网络！");
             }
         } else {
-            ToastUtils.showWarning(context, "用户名或密码不能为空！");
+            ToastUtils.show(context, "用户名或密码不能为空！");
         }
     }
 
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private BackKeyHandler backKeyHandler;
+    private DoubleBackExitHelper backKeyHandler;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity {
                     break;
                 case 6002:
                     Log.i(TAG, "设置标签失败，请60s后重试！");
-                    if (NetworkUtil.isConnected(getApplicationContext())) {
+                    if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                         aliasHandler.sendMessageDelayed(aliasHandler.obtainMessage(1002, tags),
                                 1000 * 60);
                     } else {
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity {
                     break;
                 case 6002:
                     Log.i(TAG, "Failed to set alias and tags due to timeout. Try again after 60s.");
-                    if (NetworkUtil.isConnected(getApplicationContext())) {
+                    if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                         aliasHandler.sendMessageDelayed(aliasHandler.obtainMessage(1001, alias),
                                 1000 * 60);
                     } else {

@@ -45,7 +45,7 @@ public class LoginActivityBinder<T extends LoginActivity> implements Unbinder {
         target.forgetPassword();
       }
     });
-    view = finder.findRequiredView(source, R.id.bt_login, "method 'login'");
+    view = finder.findRequiredView(source, R.id.btn_login, "method 'login'");
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class LoginActivityBinder<T extends LoginActivity> implements Unbinder {
         target.login();
       }
     });
-    // The login image is bound only for its click, which calls hiddenSwitchIP. No field keeps it.
-    view = finder.findRequiredView(source, R.id.activity_login_img, "method 'hiddenSwitchIP'");
+    // The switch-ip view is bound only for its click, which calls hiddenSwitchIP. No field keeps it.
+    view = finder.findRequiredView(source, R.id.btn_switch_ip, "method 'hiddenSwitchIP'");
     loginImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,7 +22,7 @@ import galrafen.com.blastbigdata.fragment.AlarmFragment;
 import galrafen.com.blastbigdata.fragment.ManageFragment;
 import galrafen.com.blastbigdata.fragment.NewsFragment;
 import galrafen.com.blastbigdata.video.v3.resource.ResourceListActivity;
-import galrafen.com.blastbigdata.video.v3.util.DialogHelper;
+import galrafen.com.blastbigdata.video.v3.util.UiUtil;
 import galrafen.com.blastbigdata.widget.PagerSlidingTabStrip;
 
 public class MainActivity extends FragmentActivity implements BundleCallback {
@@ -39,7 +39,7 @@ public class MainActivity extends FragmentActivity implements BundleCallback {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SessionManager.getInstance().register(this);
+        SessionManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_main);
         context = this;
         ButterKnife.bind(this); //view绑定库
@@ -78,7 +78,7 @@ public class MainActivity extends FragmentActivity implements BundleCallback {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SessionManager.getInstance().unregister(this);
+        SessionManager.getInstance().removeActivity(this);
     }
 
      @Override
@@ -98,22 +98,22 @@ public class MainActivity extends FragmentActivity implements BundleCallback {
                 openResourceList();
                 break;
             case 5:
-                showLoginFailed();
+                runOnUiThread(new Runnable() { public void run() { showLoginFailed(); } });
                 break;
         }
     }
 
     private void showLoading() {
-        DialogHelper.showProgress(context, "加载中...");
+        UiUtil.showProgress(context, "加载中...");
     }
 
     private void hideLoading() {
-        DialogHelper.dismissProgress();
+        UiUtil.dismissProgress();
     }
 
     public void showLoginFailed() {
         hideLoading();
-        DialogHelper.showMessage(this, getString(R.string.login_failed, DialogHelper.getLastError()));
+        UiUtil.showToast(this, getString(R.string.login_failed, UiUtil.getLastErrorMessage()));
     }
 
     public void openResourceList() {

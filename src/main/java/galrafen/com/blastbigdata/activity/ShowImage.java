@@ -44,17 +44,17 @@ public class ShowImage extends BaseActivity {
         // The configuration built below processes queued tasks LIFO, so the most recently
         // requested image is loaded first.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .a(R.mipmap.icon_stub)
-                .b(R.mipmap.icon_empty)
-                .c(R.mipmap.icon_error)
-                .a(true)
-                .b(true)
+                .showImageOnLoading(R.mipmap.icon_stub)
+                .showImageForEmptyUri(R.mipmap.icon_empty)
+                .showImageOnFail(R.mipmap.icon_error)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
         // 本地定义一个ImageLoaderConfiguration.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
-                getApplicationContext()).defaultDisplayImageOptions(options).a(3)
-                .a()
-                .a(new com.nostra13.universalimageloader.a.a.b.c())
+                getApplicationContext()).defaultDisplayImageOptions(options).threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
                 .tasksProcessingOrder(QueueProcessingType.LIFO).build();
         // ImageLoader is a process-wide singleton, so this call runs on every onCreate of this
         // screen.

@@ -77,7 +77,7 @@ public class UserInfoActivity extends BaseActivity {
     void logout() {
         // The stored session is cleared only after the login screen has been requested.
         startActivity(new Intent(context, LoginActivity.class));
-        SessionManager.getInstance().clear();
+        SessionManager.getInstance().logout();
     }
 
     /**

@@ -13,16 +13,16 @@ import galrafen.com.blastbigdata.R;
 
 /**
  * Binds the change-password form and wires two buttons: the verification-code button to
- * getValiCode and the sign-up button to confirmChange.
+ * getValiCode and the sure button to confirmChange.
  */
-public class ChangePasswordActivityBinding<T extends ChangePasswordActivity> implements Unbinder {
+public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity> implements Unbinder {
   protected T target;
 
   private View getValiCodeView;
 
   private View confirmChangeView;
 
-  public ChangePasswordActivityBinding(final T target, Finder finder, Object source) {
+  public ChangePasswordActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.mTitleRightButton = finder.findRequiredViewAsType(source, R.id.general_blue_title_right, "field 'mTitleRightButton'", ImageView.class);
@@ -43,7 +43,7 @@ public class ChangePasswordActivityBinding<T extends ChangePasswordActivity> imp
     target.etPasswdConfirm = finder.findRequiredViewAsType(source, R.id.register_passwd_confirm_Et, "field 'etPasswdConfirm'", EditText.class);
     // Reuses the local view. getValiCodeView already holds the first button, so overwriting view
     // here loses nothing.
-    view = finder.findRequiredView(source, R.id.sign_up_button, "method 'confirmChange'");
+    view = finder.findRequiredView(source, R.id.sure_button, "method 'confirmChange'");
     confirmChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
