@@ -134,7 +134,7 @@ public class ProjectActivity extends BaseActivity implements XListView.OnXListVi
 								|| errorCode == 8) {
 							Intent intent = new Intent(ProjectActivity.this.context, LoginActivity.class);
 							startActivity(intent);
-							SessionManager.getInstance().clearSession();
+							SessionManager.getInstance().logout();
 						}
 					} else {
 						total = Integer.valueOf(response.getString("total"));

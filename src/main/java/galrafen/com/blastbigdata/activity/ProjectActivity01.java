@@ -113,7 +113,7 @@ public class ProjectActivity01 extends BaseActivity {
 							Intent intent = new Intent(ProjectActivity01.this.context,
 									LoginActivity.class);
 							startActivity(intent);
-							SessionManager.getInstance().clearSession();
+							SessionManager.getInstance().logout();
 						}
 					} else {
 

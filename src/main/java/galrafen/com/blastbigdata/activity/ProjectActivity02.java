@@ -115,7 +115,7 @@ public class ProjectActivity02 extends BaseActivity {
 							Intent intent = new Intent(ProjectActivity02.this.context,
 									LoginActivity.class);
 							startActivity(intent);
-							SessionManager.getInstance().clearSession();
+							SessionManager.getInstance().logout();
 						}
 					} else {
 

@@ -19,7 +19,7 @@ public class ProjectActivityUnbinder<T extends ProjectActivity> implements Unbin
             // Each lookup is required, so a missing id or wrong view type throws during binding.
             target.mListView = finder.findRequiredViewAsType(source, R.id.project_lv, "field 'mListView'", XListView.class);
             target.searchKey = finder.findRequiredViewAsType(source, R.id.search_title_search_et, "field 'searchKey'", ClearEditText.class);
-            View view = finder.findRequiredView(source, R.id.search_title_search_btn, "method 'searchButton'");
+            View view = finder.findRequiredView(source, R.id.search_btn, "method 'searchButton'");
             this.searchButtonView = view;
             // The debouncing listener ignores rapid repeat clicks, so searchButton is not called
             // twice for one burst of taps.

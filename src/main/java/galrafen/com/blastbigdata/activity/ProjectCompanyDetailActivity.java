@@ -146,7 +146,7 @@ public class ProjectCompanyDetailActivity extends BaseActivity implements XListV
                     if (!STATUS) {
                         int INFO = Integer.parseInt(response.getString("INFO"));
                         String reason = Api.getErrorMessage(INFO);
-                        ToastUtils.showToast(context, reason);
+                        ToastUtils.show(context, reason);
                         // INFO 7 or 8 sends the user to login and ends the session; other codes
                         // only show the message.
                         if (INFO == 7 || INFO == 8) {
@@ -187,7 +187,7 @@ public class ProjectCompanyDetailActivity extends BaseActivity implements XListV
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
-                ToastUtils.showToast(context, "网络异常，请检查网络设置");
+                ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });
     }
@@ -204,7 +204,7 @@ public class ProjectCompanyDetailActivity extends BaseActivity implements XListV
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         loadProjects(true);
     }
 

@@ -22,7 +22,7 @@ public class ProjectCompanyDetailActivityUnbinder<T extends ProjectCompanyDetail
             target.xListView = finder.findRequiredViewAsType(source, R.id.lstView, "field 'xListView'", XListView.class);
             target.searchKey = finder.findRequiredViewAsType(source, R.id.search_title_search_et, "field 'searchKey'", ClearEditText.class);
             target.mItemCount = finder.findRequiredViewAsType(source, R.id.tv_item_count, "field 'mItemCount'", TextView.class);
-            View view = finder.findRequiredView(source, R.id.search_title_search_btn, "method 'searchButton'");
+            View view = finder.findRequiredView(source, R.id.search_title_search_button, "method 'searchButton'");
             this.searchButtonView = view;
             // Repeat taps in quick succession are debounced into a single searchButton call.
             view.setOnClickListener(new DebouncingOnClickListener() {

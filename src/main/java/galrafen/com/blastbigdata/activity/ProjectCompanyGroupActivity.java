@@ -114,7 +114,7 @@ public class ProjectCompanyGroupActivity extends BaseActivity implements XListVi
                     if (!STATUS) {
                         int INFO = Integer.parseInt(response.getString("INFO"));
                         String reason = Api.getErrorMessage(INFO);
-                        ToastUtils.showToast(context, reason);
+                        ToastUtils.show(context, reason);
                         if (INFO == 7 || INFO == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
@@ -156,7 +156,7 @@ public class ProjectCompanyGroupActivity extends BaseActivity implements XListVi
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
-                ToastUtils.showToast(context, "网络异常，请检查网络设置");
+                ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });
     }
@@ -188,7 +188,7 @@ public class ProjectCompanyGroupActivity extends BaseActivity implements XListVi
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         // scrollPosition is also reset inside loadCompanyGroups(true), so the list returns to the
         // top either way.
         scrollPosition = 0;

@@ -28,7 +28,7 @@ import galrafen.com.blastbigdata.bean.PlanAndUseMaterial;
 import galrafen.com.blastbigdata.bean.ProjectListItem;
 import galrafen.com.blastbigdata.bean.ProjectUser;
 import galrafen.com.blastbigdata.bean.StoreInfo;
-import galrafen.com.blastbigdata.bean.UserInfo;
+import galrafen.com.blastbigdata.bean.People;
 import galrafen.com.blastbigdata.utils.DateUtil;
 import galrafen.com.blastbigdata.utils.ToastUtils;
 import galrafen.com.blastbigdata.widget.CompanyInfoDialog;
@@ -130,7 +130,7 @@ public class ProjectDetail extends BaseActivity {
      */
     private galrafen.com.blastbigdata.bean.ProjectDetail projectDetail;
     private BuildCompanyInfo companyInfo;
-    private UserInfo userInfo;
+    private People userInfo;
     /**
      * Each of these holds only the latest fetched result; every new fetch overwrites it.
      */
@@ -331,7 +331,7 @@ public class ProjectDetail extends BaseActivity {
                 if (projectDetail.getCompany_id() != null) {
                     loadCompanyInfo(projectDetail.getCompany_id());
                 } else {
-                    ToastUtils.showInfo(context, "无施工单位信息");
+                    ToastUtils.show(context, "无施工单位信息");
                 }
                 break;
 
@@ -339,7 +339,7 @@ public class ProjectDetail extends BaseActivity {
                 if (projectDetail.getManagement_company_id() != null) {
                     loadCompanyInfo(projectDetail.getManagement_company_id());
                 } else {
-                    ToastUtils.showInfo(context, "无监理单位信息");
+                    ToastUtils.show(context, "无监理单位信息");
                 }
                 break;
 
@@ -347,7 +347,7 @@ public class ProjectDetail extends BaseActivity {
                 if (projectDetail.getEvaluation_company_id() != null) {
                     loadCompanyInfo(projectDetail.getEvaluation_company_id());
                 } else {
-                    ToastUtils.showInfo(context, "无安评单位信息");
+                    ToastUtils.show(context, "无安评单位信息");
                 }
                 break;
 
@@ -357,7 +357,7 @@ public class ProjectDetail extends BaseActivity {
                 if (projectDetail.getStorehouseName() != null) {
                     loadStoreInfo(projectDetail.getStorehouseName(), projectDetail.getProject_id());
                 } else {
-                    ToastUtils.showInfo(context, "无库房信息");
+                    ToastUtils.show(context, "无库房信息");
                 }
                 break;
         }
@@ -389,13 +389,13 @@ public class ProjectDetail extends BaseActivity {
                     if (!status) {
                         int info = Integer.parseInt(response.getString("INFO"));
                         String errorMessage = Api.getErrorMessage(info);
-                        ToastUtils.showError(ProjectDetail.this.context, errorMessage);
+                        ToastUtils.show(ProjectDetail.this.context, errorMessage);
                         // For INFO 7 or 8, the error toast is shown first, then LoginActivity is
                         // started and the session cleared, in that order.
                         if (info == 7 || info == 8) {
                             Intent intent = new Intent(ProjectDetail.this.context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONObject infoStore = response.getJSONObject("storehouseInfo");
@@ -412,7 +412,7 @@ public class ProjectDetail extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                ToastUtils.showError(ProjectDetail.this.context, "网络异常，请检查网络设置");
+                ToastUtils.show(ProjectDetail.this.context, "网络异常，请检查网络设置");
             }
         });
     }
@@ -431,11 +431,11 @@ public class ProjectDetail extends BaseActivity {
                     if (!status) {
                         int info = Integer.parseInt(response.getString("INFO"));
                         String errorMessage = Api.getErrorMessage(info);
-                        ToastUtils.showError(ProjectDetail.this.context, errorMessage);
+                        ToastUtils.show(ProjectDetail.this.context, errorMessage);
                         if (info == 7 || info == 8) {
                             Intent intent = new Intent(ProjectDetail.this.context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONObject infoCompany = response.getJSONObject("infoCompany");
@@ -452,7 +452,7 @@ public class ProjectDetail extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                ToastUtils.showError(ProjectDetail.this.context, "网络异常，请检查网络设置");
+                ToastUtils.show(ProjectDetail.this.context, "网络异常，请检查网络设置");
             }
         });
     }
@@ -472,16 +472,16 @@ public class ProjectDetail extends BaseActivity {
                     if (!status) {
                         int info = Integer.parseInt(response.getString("INFO"));
                         String errorMessage = Api.getErrorMessage(info);
-                        ToastUtils.showError(ProjectDetail.this.context, errorMessage);
+                        ToastUtils.show(ProjectDetail.this.context, errorMessage);
                         if (info == 7 || info == 8) {
                             Intent intent = new Intent(ProjectDetail.this.context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONObject userInfoObj = response.getJSONObject("userInfo");
                         Gson gson = new Gson();
-                        userInfo = gson.fromJson(userInfoObj.toString(), UserInfo.class);
+                        userInfo = gson.fromJson(userInfoObj.toString(), People.class);
                         if (!userInfoObj.toString().trim().isEmpty()) {
                             UserInfoDialog userInfoDialog = new UserInfoDialog(ProjectDetail.this, userInfo);
                             userInfoDialog.show();
@@ -499,7 +499,7 @@ public class ProjectDetail extends BaseActivity {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 // Every network failure shows the same generic message, whatever the status code.
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                ToastUtils.showError(ProjectDetail.this.context, "网络异常，请检查网络设置");
+                ToastUtils.show(ProjectDetail.this.context, "网络异常，请检查网络设置");
             }
         });
     }
@@ -518,11 +518,11 @@ public class ProjectDetail extends BaseActivity {
                     if (!status) {
                         int info = Integer.parseInt(response.getString("INFO"));
                         String errorMessage = Api.getErrorMessage(info);
-                        ToastUtils.showError(ProjectDetail.this.context, errorMessage);
+                        ToastUtils.show(ProjectDetail.this.context, errorMessage);
                         if (info == 7 || info == 8) {
                             Intent intent = new Intent(ProjectDetail.this.context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONObject projectInfo = response.getJSONObject("projectInfo");
@@ -538,7 +538,7 @@ public class ProjectDetail extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                ToastUtils.showError(ProjectDetail.this.context, "网络异常，请检查网络设置");
+                ToastUtils.show(ProjectDetail.this.context, "网络异常，请检查网络设置");
             }
         };
         // Keyed by the list item's project id taken from the Intent.

@@ -170,7 +170,7 @@ public class TaskListActivity extends BaseActivity implements XListView.OnXListV
     private void stopRefreshing() {
         mListView.stopRefresh();
         mListView.stopLoadMore();
-        mListView.setRefreshTime(DateUtil.formatTimestamp(DateUtil.now()));
+        mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));
     }
 
     @Override
