@@ -94,7 +94,7 @@ public class BlasterActivity extends BaseActivity implements XListView.OnXListVi
     }
 
     private void loadCompanyDetail(String companyId) {
-        Api.getAlarmDetailsById(companyId, new LoadingResponseHandler(context) {
+        Api.getCompanyInfo(companyId, new LoadingResponseHandler(context) {
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject jsonObject) {
                 super.onSuccess(i, headers, jsonObject);
@@ -105,13 +105,13 @@ public class BlasterActivity extends BaseActivity implements XListView.OnXListVi
                     if (!status) {
                         int errorCode = Integer.parseInt(jsonObject.getString("INFO"));
                         String info = Api.getErrorMessage(errorCode);
-                        ToastUtils.showToast(BlasterActivity.this.context, info);
+                        ToastUtils.show(BlasterActivity.this.context, info);
                         //错误码为7或8时跳转到登录页面
                         if (errorCode == 7 || errorCode == 8) {
                             Intent intent = new Intent(BlasterActivity.this.context,
                                     LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().finishAll();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONObject data = jsonObject.getJSONObject("infoCompany");
@@ -127,7 +127,7 @@ public class BlasterActivity extends BaseActivity implements XListView.OnXListVi
             @Override
             public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
                 super.onFailure(i, headers, throwable, jsonObject);
-                ToastUtils.showToast(BlasterActivity.this.context, "网络异常，请检查网络设置");
+                ToastUtils.show(BlasterActivity.this.context, "网络异常，请检查网络设置");
             }
         });
     }
@@ -141,7 +141,7 @@ public class BlasterActivity extends BaseActivity implements XListView.OnXListVi
         mListView.setXListViewListener(this);
     }
 
-    @OnClick(R.id.search_title_search_button)
+    @OnClick(R.id.search_title_search_btn)
     void searchButton() {
         loadPeople(true);
     }
@@ -172,14 +172,14 @@ public class BlasterActivity extends BaseActivity implements XListView.OnXListVi
                         int errorCode = Integer.parseInt(jsonObject.getString("INFO"));
                         String info = Api.getErrorMessage(errorCode);
 
-                        ToastUtils.showToast(BlasterActivity.this.context, info);
+                        ToastUtils.show(BlasterActivity.this.context, info);
 
                         //错误码为7或8时跳转到登录页面
                         if (errorCode == 7 || errorCode == 8) {
                             Intent intent = new Intent(BlasterActivity.this.context,
                                     LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().finishAll();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         totalCount = Integer.valueOf(jsonObject.getString("total"));
@@ -212,7 +212,7 @@ public class BlasterActivity extends BaseActivity implements XListView.OnXListVi
             @Override
             public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
                 super.onFailure(i, headers, throwable, jsonObject);
-                ToastUtils.showToast(BlasterActivity.this.context, "网络异常，请检查网络设置");
+                ToastUtils.show(BlasterActivity.this.context, "网络异常，请检查网络设置");
             }
         });
     }

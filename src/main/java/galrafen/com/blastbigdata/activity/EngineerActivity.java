@@ -155,8 +155,8 @@ public class EngineerActivity extends BaseActivity implements XListView
 
         Api.getCompanyInfo(companyId,new LoadingResponseHandler(context) {
             @Override
-            public void handleSuccess(int i, Header[] headers, JSONObject rawJsonObject) {
-                super.handleSuccess(i, headers, rawJsonObject);
+            public void onSuccess(int i, Header[] headers, JSONObject rawJsonObject) {
+                super.onSuccess(i, headers, rawJsonObject);
                 try {
                     Log.e("ProjectDetail raw data", rawJsonObject.toString());
                     // parseBoolean treats anything but "true", ignoring case, as failure; INFO
@@ -184,8 +184,8 @@ public class EngineerActivity extends BaseActivity implements XListView
             }
 
             @Override
-            public void handleFailure(int i, Header[] headers, Throwable error, JSONObject rawJsonObject) {
-                super.handleFailure(i, headers, error, rawJsonObject);
+            public void onFailure(int i, Header[] headers, Throwable error, JSONObject rawJsonObject) {
+                super.onFailure(i, headers, error, rawJsonObject);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });
@@ -236,7 +236,7 @@ public class EngineerActivity extends BaseActivity implements XListView
         }
     }
 
-    @OnClick(R.id.txtSearch)
+    @OnClick(R.id.search_title_search_btn)
     void searchButton() {
         loadPeople(true,skillLevel);
     }
@@ -263,8 +263,8 @@ public class EngineerActivity extends BaseActivity implements XListView
 
         HttpHelper.post("/v1/user/UserList.app", params, new LoadingResponseHandler(context) {
             @Override
-            public void handleSuccess(int i, Header[] headers, JSONObject rawJsonObject) {
-                super.handleSuccess(i, headers, rawJsonObject);
+            public void onSuccess(int i, Header[] headers, JSONObject rawJsonObject) {
+                super.onSuccess(i, headers, rawJsonObject);
                 // Catching Exception also covers NumberFormatException from parsing INFO or total.
                 try {
                     if (!Boolean.parseBoolean(rawJsonObject.getString("STATUS"))) {
@@ -310,8 +310,8 @@ public class EngineerActivity extends BaseActivity implements XListView
             }
 
             @Override
-            public void handleFailure(int i, Header[] headers, Throwable error, JSONObject rawJsonObject) {
-                super.handleFailure(i, headers, error, rawJsonObject);
+            public void onFailure(int i, Header[] headers, Throwable error, JSONObject rawJsonObject) {
+                super.onFailure(i, headers, error, rawJsonObject);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });
@@ -329,7 +329,7 @@ public class EngineerActivity extends BaseActivity implements XListView
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
 
         // Loads page 1 with the current level, clearing whatever is already shown.
         loadPeople(true,skillLevel);

@@ -24,7 +24,7 @@ import galrafen.com.blastbigdata.adapter.EnterpriseListAdapter;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.HttpHelper;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
-import galrafen.com.blastbigdata.bean.Enterprise;
+import galrafen.com.blastbigdata.bean.CompanyExamine;
 import galrafen.com.blastbigdata.utils.DateUtil;
 import galrafen.com.blastbigdata.utils.ToastUtils;
 import galrafen.com.blastbigdata.widget.ClearEditText;
@@ -50,7 +50,7 @@ public class EnterpriseActivity extends BaseActivity implements XListView
     @BindView(R.id.tv_item_count)
     TextView mItemCount;
 
-    private ArrayList<Enterprise> fetched;
+    private ArrayList<CompanyExamine> fetched;
     private EnterpriseListAdapter listAdapter;
     private int currentPage = 1;//请求的页码，从1开始（1为首页）
     /**
@@ -60,11 +60,11 @@ public class EnterpriseActivity extends BaseActivity implements XListView
     private int pageSize = 5;
     int totalCount = 0;
     private int lastVisiblePosition = 0;
-    private Type listType = new TypeToken<ArrayList<Enterprise>>() {}.getType();
+    private Type listType = new TypeToken<ArrayList<CompanyExamine>>() {}.getType();
     private Gson gson = new GsonBuilder()
             .setDateFormat("yyyy-MM-dd HH:mm:ss")
             .create();
-    private ArrayList<Enterprise> enterprises = new ArrayList<>();
+    private ArrayList<CompanyExamine> enterprises = new ArrayList<>();
     private String areaId;
 
     @Override
@@ -110,7 +110,7 @@ public class EnterpriseActivity extends BaseActivity implements XListView
         return "企业";
     }
 
-    @OnClick(R.id.txtSearch)
+    @OnClick(R.id.search_title_search_btn)
     void searchButton() {
         loadEnterprises(true);
     }
@@ -131,8 +131,8 @@ public class EnterpriseActivity extends BaseActivity implements XListView
         params.put("areaId",areaId);
         HttpHelper.post("/v1/compnay/InfoCompanyList.app", params, new LoadingResponseHandler(context) {
             @Override
-            public void handleSuccess(int i, Header[] headers, JSONObject rawJsonObject) {
-                super.handleSuccess(i, headers, rawJsonObject);
+            public void onSuccess(int i, Header[] headers, JSONObject rawJsonObject) {
+                super.onSuccess(i, headers, rawJsonObject);
                 try {
                     // Anything but "true" in STATUS is a failure whose INFO must parse as an
                     // integer; only codes 7 and 8 lead back to login and end the session.
@@ -171,8 +171,8 @@ public class EnterpriseActivity extends BaseActivity implements XListView
             }
 
             @Override
-            public void handleFailure(int i, Header[] headers, Throwable error, JSONObject rawJsonObject) {
-                super.handleFailure(i, headers, error, rawJsonObject);
+            public void onFailure(int i, Header[] headers, Throwable error, JSONObject rawJsonObject) {
+                super.onFailure(i, headers, error, rawJsonObject);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });
@@ -186,7 +186,7 @@ public class EnterpriseActivity extends BaseActivity implements XListView
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
 
         loadEnterprises(true);
         

@@ -97,8 +97,8 @@ public class EnterpriseActivity01 extends BaseActivity {
         params.put("strToken", BaseApplication.currentUser.getUserToken());
         HttpHelper.post("/v1/compnay/CompnayCountList.app", params, new LoadingResponseHandler(context) {
             @Override
-            public void handleSuccess(int i, Header[] headers, JSONObject rawJsonObject) {
-                super.handleSuccess(i, headers, rawJsonObject);
+            public void onSuccess(int i, Header[] headers, JSONObject rawJsonObject) {
+                super.onSuccess(i, headers, rawJsonObject);
                 try {
                     // A STATUS other than "true" is a failure; INFO must then parse as an integer,
                     // and codes 7 and 8 return to login and end the session.
@@ -124,8 +124,8 @@ public class EnterpriseActivity01 extends BaseActivity {
             }
 
             @Override
-            public void handleFailure(int i, Header[] headers, Throwable error, JSONObject rawJsonObject) {
-                super.handleFailure(i, headers, error, rawJsonObject);
+            public void onFailure(int i, Header[] headers, Throwable error, JSONObject rawJsonObject) {
+                super.onFailure(i, headers, error, rawJsonObject);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });

@@ -73,8 +73,8 @@ public class EnterpriseActivity02 extends BaseActivity {
 		params.put("areaId", areaId);
 		HttpHelper.post("/v1/compnay/CompnayCountList.app", params, new LoadingResponseHandler(context){
 			@Override
-			public void handleSuccess(int statusCode, Header[] headers, JSONObject response) {
-				super.handleSuccess(statusCode, headers, response);
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
 				try{
 					// STATUS holds a string; only "true" (any case) counts as success. A missing
 					// key raises JSONException and is only logged.
@@ -104,8 +104,8 @@ public class EnterpriseActivity02 extends BaseActivity {
 			}
 
 			@Override
-			public void handleFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-				super.handleFailure(statusCode, headers, throwable, errorResponse);
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
 				ToastUtils.show(EnterpriseActivity02.this.context, "网络异常，请检查网络设置");
 			}
 		});

@@ -163,7 +163,7 @@ public class PeopleCompanyGroupActivity extends BaseActivity implements XListVie
                                 || errorCode == 8) {
                             Intent intent = new Intent(PeopleCompanyGroupActivity.this.context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         total = Integer.valueOf(response.getString("total"));

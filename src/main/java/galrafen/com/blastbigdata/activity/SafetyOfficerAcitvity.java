@@ -76,7 +76,7 @@ public class SafetyOfficerAcitvity extends BaseActivity implements XListView.OnX
      * loadUsers, including the forced login on INFO 7 or 8.
      */
     private void loadCompanyInfo(String companyId) {
-        Api.getAlarmDetailsById(companyId, new LoadingResponseHandler(context) {
+        Api.getCompanyInfo(companyId, new LoadingResponseHandler(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -89,7 +89,7 @@ public class SafetyOfficerAcitvity extends BaseActivity implements XListView.OnX
                         if (info == 7 || info == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clear();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONObject infoObject = response.getJSONObject("infoCompany");
@@ -216,7 +216,7 @@ public class SafetyOfficerAcitvity extends BaseActivity implements XListView.OnX
                                 if (info == 7 || info == 8) {
                                     Intent intent = new Intent(context, LoginActivity.class);
                                     startActivity(intent);
-                                    SessionManager.getInstance().clear();
+                                    SessionManager.getInstance().logout();
                                 }
                             } else {
                                 total = Integer.valueOf(response.getString("total"));

@@ -107,7 +107,7 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
                             if (id != null){
                                 showCompanyInfo(id);
                             }else{
-                                ToastUtils.showInfo(context,"无公司信息");
+                                ToastUtils.show(context,"无公司信息");
                             }
                         }
                     });
@@ -150,7 +150,7 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
      * Searching restarts at page 1 with the current text as storehouseName, and replaces the list
      * on success.
      */
-    @OnClick(R.id.title_search_tv)
+    @OnClick(R.id.search_title_search_btn)
     void searchButton(){
         loadStores(true);
     }
@@ -159,7 +159,7 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
      * the mapped error message instead.
      */
     private void showCompanyInfo(String companyId) {
-        Api.getAlarmDetailsById(companyId, new LoadingResponseHandler(context) {
+        Api.getCompanyInfo(companyId, new LoadingResponseHandler(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -183,7 +183,7 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
                             // 界面跳转
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     }
                 } catch (JSONException e) {
@@ -231,7 +231,7 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
                             // 界面跳转
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         totalCount = Integer.valueOf(response.getString("total"));
@@ -287,7 +287,7 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
     }
 
     @Override
-    public void initTitleBar() {
+    public void onRefresh() {
         loadStores(true);
     }
 

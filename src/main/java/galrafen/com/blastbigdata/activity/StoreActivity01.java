@@ -23,7 +23,7 @@ import galrafen.com.blastbigdata.adapter.StoreAdapter01;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.HttpHelper;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
-import galrafen.com.blastbigdata.bean.Store01;
+import galrafen.com.blastbigdata.bean.ProvinceStore;
 import galrafen.com.blastbigdata.utils.ToastUtils;
 
 import java.lang.reflect.Type;
@@ -42,13 +42,13 @@ public class StoreActivity01 extends BaseActivity {
     @BindView(R.id.lstView)
     ListView mListView;
 
-    private Type storeListType = new TypeToken<ArrayList<Store01>>(){}.getType();
+    private Type storeListType = new TypeToken<ArrayList<ProvinceStore>>(){}.getType();
     private Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
     /**
      * Null until the first successful reply. The handler reads it only after fromJson has set it.
      */
-    private ArrayList<Store01> stores;
+    private ArrayList<ProvinceStore> stores;
     private StoreAdapter01 storeAdapter;
 
     /**
@@ -103,7 +103,7 @@ public class StoreActivity01 extends BaseActivity {
                             // 界面跳转
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONArray listSt = response.getJSONArray("returnList");

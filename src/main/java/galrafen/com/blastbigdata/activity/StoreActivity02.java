@@ -106,7 +106,7 @@ public class StoreActivity02 extends BaseActivity {
                             // 界面跳转
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONArray listSt = response.getJSONArray("returnList");

@@ -107,7 +107,7 @@ public class WarehouseManagerActivity extends BaseActivity implements XListView.
                         if (errorType == 7 || errorType == 8) {
                             Intent intent = new Intent(WarehouseManagerActivity.this.context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clear();
+                            SessionManager.getInstance().logout();
                         }
                         return;
                     }
@@ -176,7 +176,7 @@ public class WarehouseManagerActivity extends BaseActivity implements XListView.
                         if (errorType == 7 || errorType == 8) {
                             Intent intent = new Intent(WarehouseManagerActivity.this.context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clear();
+                            SessionManager.getInstance().logout();
                         }
                         return;
                     } else {
@@ -236,7 +236,7 @@ public class WarehouseManagerActivity extends BaseActivity implements XListView.
     private void stopRefresh() {
         mListView.stopRefresh();
         mListView.stopLoadMore();
-        mListView.setRefreshTime(DateUtil.formatTimestamp(DateUtil.now()));
+        mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import galrafen.com.blastbigdata.R;
-import galrafen.com.blastbigdata.bean.Enterprise;
+import galrafen.com.blastbigdata.bean.CompanyExamine;
 import galrafen.com.blastbigdata.utils.DateUtil;
 
 import java.util.ArrayList;
@@ -22,11 +22,11 @@ import java.util.Date;
  */
 public class EnterpriseListAdapter extends BaseAdapter {
 
-    private ArrayList<Enterprise> enterprises = null;
+    private ArrayList<CompanyExamine> enterprises = null;
 
     private Context context;
 
-    public EnterpriseListAdapter(Context context, ArrayList<Enterprise> enterprises) {
+    public EnterpriseListAdapter(Context context, ArrayList<CompanyExamine> enterprises) {
         this.context = context;
         this.enterprises = enterprises;
     }
@@ -49,7 +49,7 @@ public class EnterpriseListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
-        Enterprise enterprise = enterprises.get(position);
+        CompanyExamine enterprise = enterprises.get(position);
         // Every view this adapter inflates gets its ViewHolder as tag, so the cast holds for
         // recycled rows.
         if (convertView != null) {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.activity.PeopleCompanyGroupActivity;
-import galrafen.com.blastbigdata.activity.ProjectActivity02;
+import galrafen.com.blastbigdata.activity.PeopleActivity02;
 import galrafen.com.blastbigdata.bean.People01;
 
 import java.util.ArrayList;
@@ -77,10 +77,10 @@ public class PeopleAdapter02 extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // getType must hold an integer string or parseInt throws on click. Type 3 opens
-                // PeopleCompanyGroupActivity; other values open ProjectActivity02 with the same
+                // PeopleCompanyGroupActivity; other values open PeopleActivity02 with the same
                 // areaId.
                 if (Integer.parseInt(people.getType()) != 3) {
-                    Intent intent1 = new Intent(context, ProjectActivity02.class);
+                    Intent intent1 = new Intent(context, PeopleActivity02.class);
                     intent1.putExtra("areaId", people.getAreaid());
                     context.startActivity(intent1);
                 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.activity.StoreActivity;
 import galrafen.com.blastbigdata.activity.StoreActivity02;
-import galrafen.com.blastbigdata.bean.Store01;
+import galrafen.com.blastbigdata.bean.ProvinceStore;
 
 import java.util.ArrayList;
 
@@ -22,8 +22,8 @@ import java.util.ArrayList;
  */
 public class StoreAdapter01 extends BaseAdapter {
 	private Context context;
-	private ArrayList<Store01> areas = null;
-	public StoreAdapter01(Context context, ArrayList<Store01> areas) {
+	private ArrayList<ProvinceStore> areas = null;
+	public StoreAdapter01(Context context, ArrayList<ProvinceStore> areas) {
 		this.context = context;
 		this.areas = areas;
 	}
@@ -45,7 +45,7 @@ public class StoreAdapter01 extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Store01 area = areas.get(position);
+		final ProvinceStore area = areas.get(position);
 		ViewHolder holder;
 		if(convertView != null){
 			holder = (ViewHolder) convertView.getTag();

@@ -10,39 +10,35 @@ import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.widget.ClearEditText;
 import galrafen.com.blastbigdata.widget.xlistview.XListView;
 
-/**
- * Binds the blaster list and search field, and wires the search button to searchButton.
- */
-public class BlasterActivityBinding<T extends BlasterActivity> implements Unbinder {
+public class SafetyOfficerBinding<T extends SafetyOfficerAcitvity> implements Unbinder {
   protected T target;
 
   private View searchButtonView;
 
-  public BlasterActivityBinding(final T target, Finder finder, Object source) {
+  public SafetyOfficerBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mListView = finder.findRequiredViewAsType(source, R.id.blaster_lv, "field 'mListView'", XListView.class);
+    View view;
+    target.mListView = finder.findRequiredViewAsType(source, R.id.safety_officer_lv, "field 'mListView'", XListView.class);
     target.searchKey = finder.findRequiredViewAsType(source, R.id.search_title_search_et, "field 'searchKey'", ClearEditText.class);
-    // The search button has no field. searchButtonView is kept only so unbind can detach its
-    // listener.
-    View view = finder.findRequiredView(source, R.id.search_title_search_btn, "method 'searchButton'");
+    view = finder.findRequiredView(source, R.id.search_title_search_btn, "method 'searchButton'");
     searchButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
+      public void doClick(View v) {
         target.searchButton();
       }
     });
   }
 
-  @Override public void unbind() {
+  @Override
+  public void unbind() {
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mListView = null;
     target.searchKey = null;
 
-    // Stops taps calling searchButton after mListView and searchKey are nulled.
     searchButtonView.setOnClickListener(null);
     searchButtonView = null;
 

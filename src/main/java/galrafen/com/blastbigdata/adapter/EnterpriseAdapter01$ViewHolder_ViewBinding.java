@@ -11,10 +11,10 @@ import galrafen.com.blastbigdata.R;
  * Binds cityName and txt_store of EnterpriseAdapter01.ViewHolder; either view missing or of
  * another type makes construction fail.
  */
-public class EnterpriseAdapter01ViewHolderUnbinder<T extends EnterpriseAdapter01.ViewHolder> implements Unbinder {
+public class EnterpriseAdapter01$ViewHolder_ViewBinding<T extends EnterpriseAdapter01.ViewHolder> implements Unbinder {
   protected T target;
 
-  public EnterpriseAdapter01ViewHolderUnbinder(T target, Finder finder, Object source) {
+  public EnterpriseAdapter01$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.cityName = finder.findRequiredViewAsType(source, R.id.city_name, "field 'cityName'", TextView.class);
