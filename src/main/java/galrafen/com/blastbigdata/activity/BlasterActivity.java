@@ -141,7 +141,7 @@ public class BlasterActivity extends BaseActivity implements XListView.OnXListVi
         mListView.setXListViewListener(this);
     }
 
-    @OnClick(R.id.search_title_search_btn)
+    @OnClick(R.id.search_title_search_button)
     void searchButton() {
         loadPeople(true);
     }

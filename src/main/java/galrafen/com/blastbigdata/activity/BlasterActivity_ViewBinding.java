@@ -25,7 +25,7 @@ public class BlasterActivity_ViewBinding<T extends BlasterActivity> implements U
     target.searchKey = finder.findRequiredViewAsType(source, R.id.search_title_search_et, "field 'searchKey'", ClearEditText.class);
     // The search button has no field. searchButtonView is kept only so unbind can detach its
     // listener.
-    View view = finder.findRequiredView(source, R.id.search_title_search_btn, "method 'searchButton'");
+    View view = finder.findRequiredView(source, R.id.search_title_search_button, "method 'searchButton'");
     searchButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -236,7 +236,7 @@ public class EngineerActivity extends BaseActivity implements XListView
         }
     }
 
-    @OnClick(R.id.search_title_search_btn)
+    @OnClick(R.id.txtSearch)
     void searchButton() {
         loadPeople(true,skillLevel);
     }

@@ -70,7 +70,7 @@ public class EngineerActivityBinder<T extends EngineerActivity> implements Unbin
     target.abLevelAmount = finder.findRequiredViewAsType(source, R.id.engineer_level_a_amount, "field 'abLevelAmount'", TextView.class);
     target.cLevelAmount = finder.findRequiredViewAsType(source, R.id.engineer_level_c_amount, "field 'cLevelAmount'", TextView.class);
     target.dLevelAmount = finder.findRequiredViewAsType(source, R.id.engineer_level_d_amount, "field 'dLevelAmount'", TextView.class);
-    view = finder.findRequiredView(source, R.id.search_title_search_btn, "method 'searchButton'");
+    view = finder.findRequiredView(source, R.id.txtSearch, "method 'searchButton'");
     searchButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -110,7 +110,7 @@ public class EnterpriseActivity extends BaseActivity implements XListView
         return "企业";
     }
 
-    @OnClick(R.id.search_title_search_btn)
+    @OnClick(R.id.txtSearch)
     void searchButton() {
         loadEnterprises(true);
     }

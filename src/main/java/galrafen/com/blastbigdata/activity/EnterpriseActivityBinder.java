@@ -27,7 +27,7 @@ public class EnterpriseActivityBinder<T extends EnterpriseActivity> implements U
     target.mItemCount = finder.findRequiredViewAsType(source, R.id.tv_item_count, "field 'mItemCount'", TextView.class);
     // The search button has no field on the target. searchButtonView is the only handle kept, and
     // unbind needs it to detach the listener.
-    view = finder.findRequiredView(source, R.id.search_title_search_btn, "method 'searchButton'");
+    view = finder.findRequiredView(source, R.id.txtSearch, "method 'searchButton'");
     searchButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -150,7 +150,7 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
      * Searching restarts at page 1 with the current text as storehouseName, and replaces the list
      * on success.
      */
-    @OnClick(R.id.search_title_search_btn)
+    @OnClick(R.id.title_search_tv)
     void searchButton(){
         loadStores(true);
     }

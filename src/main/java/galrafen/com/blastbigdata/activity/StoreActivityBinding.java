@@ -21,7 +21,7 @@ public class StoreActivityBinding<T extends StoreActivity> implements Unbinder {
     View view;
     target.mListView = finder.findRequiredViewAsType(source, R.id.store_lv, "field 'mListView'", XListView.class);
     target.searchKey = finder.findRequiredViewAsType(source, R.id.search_title_search_et, "field 'searchKey'", ClearEditText.class);
-    view = finder.findRequiredView(source, R.id.search_title_search_btn, "method 'searchButton'");
+    view = finder.findRequiredView(source, R.id.title_search_tv, "method 'searchButton'");
     searchButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
