@@ -80,7 +80,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	 * @throws MediaPlayerException SDK error
 	 */
 	@Override
-	public synchronized void start2(SurfaceView surfaceView) throws MediaPlayerException, PlayerException {
+	public synchronized void start(SurfaceView surfaceView) throws MediaPlayerException, PlayerException {
 	if(surfaceView == null) {
 		throw new MediaPlayerException("start() fail, mSurfaceView is null ", 1);
 	}
@@ -113,7 +113,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 
 		// Releasing the Port
 		this.player.freePort(this.playerPort);
-		// Clearing the handle and port makes checkPlayerState reject every later call until start2
+		// Clearing the handle and port makes checkPlayerState reject every later call until start
 		// runs again.
 		this.player = null;
 		this.playerPort = invalidPort;
@@ -266,11 +266,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	if(picturetSizeOut.value <= 0) {
 		return new byte[0];
 	}
-	ByteBuffer pictureData = ByteBuffer.wrap(pictureBuffer, 0, picturetSizeOut.value);
-	if(pictureData == null) {
-		return new byte[0];
-	}
-	result = pictureData.array();
+	result = java.util.Arrays.copyOf(pictureBuffer, picturetSizeOut.value);
 	return result;
 	}
 

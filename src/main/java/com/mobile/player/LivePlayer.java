@@ -12,7 +12,6 @@ import com.mobile.exception.PNetSDKException;
 import com.mobile.exception.PlayerException;
 import com.mobile.player2.DataAndMessageCallback;
 import com.mobile.player2.Player2;
-import com.mobile.player2.Player2Factory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,7 +102,7 @@ class LivePlayer extends BasePlayer implements
 		if (null == player) {
 			throw new MediaPlayerException("initialize() Player handle is null!", 3);
 		}
-		engine = Player2Factory.create(i_net_uri);
+		engine = com.mobile.player2.PlayerFactory.create(i_net_uri);
 		checkEngine();
 		engine.setDataAndMessageCallback(this);
 		Logger.info(tag, "initialize() success");

@@ -778,13 +778,19 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 			return;
 		}
 		
-		if(recording)
+		// The header (type 1) is always kept, so a recording can start with it; later packets are
+		// written while recording.
+		if(iDataType == 1)
 		{
 			// ByteBuffer.wrap does not copy, so dataBuffer shares the array passed in by the SDK.
 			dataBuffer = ByteBuffer.wrap(pDataBuffer);
 		}
+		else if(recording && !convertEnabled)
+		{
+			writeStreamData(pDataBuffer, iDataSize);
+		}
 		
-		dataCallback.onStreamData(iDataType, iDataSize, pDataBuffer);
+		dataCallback.onMessage(iDataType, pDataBuffer, iDataSize);
 	}
 
 	//real play data callback
@@ -797,11 +803,27 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 			return;
 		}
 
-		if(recording)
+		if(iDataType == 1)
 		{
 			dataBuffer = ByteBuffer.wrap(pDataBuffer);
 		}
+		else if(recording && !convertEnabled)
+		{
+			writeStreamData(pDataBuffer, iDataSize);
+		}
 		
-		dataCallback.onStreamData(iDataType, iDataSize, pDataBuffer);
+		dataCallback.onMessage(iDataType, pDataBuffer, iDataSize);
+	}
+
+	private void writeStreamData(byte[] data, int size)
+	{
+		try
+		{
+			recordStream.write(data, 0, size);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
 	}
 }

@@ -7,7 +7,7 @@ import com.hik.mcrsdk.rtsp.ABS_TIME;
 import com.hik.mcrsdk.rtsp.RtspClient;
 import com.hik.mcrsdk.rtsp.RtspClientCallback;
 import com.mobile.exception.PNetSDKException;
-import com.mobile.util.Logger;
+import com.mobile.log.Logger;
 
 import java.io.File;
 import java.io.FileOutputStream;

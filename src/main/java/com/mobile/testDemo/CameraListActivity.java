@@ -43,13 +43,13 @@ public class CameraListActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.check);
+		setContentView(R.layout.camera_list_activity);
 		initViews();
 		readModeFromIntent();
 	}
 
 	private void initViews() {
-		findPasswordButton = (Button) findViewById(R.string.activity_login_find_password);
+		findPasswordButton = (Button) findViewById(R.id.camera_rtsp_live_button);
 		findPasswordButton.setOnClickListener(this);
 	}
 
@@ -72,25 +72,25 @@ public class CameraListActivity extends Activity implements View.OnClickListener
 		// Each button acts only in its own mode; in the other mode the click does nothing and the
 		// activity stays open.
 		switch (v.getId()) {
-		case R.string.activity_login_password:
+		case R.id.camera_rtsp_playback_button:
 			if (playbackMode) {
 				returnPlaybackRange();
 			}
 			break;
 
-		case R.string.activity_login_password_hint:
+		case R.id.camera_hik_playback_button:
 			if (playbackMode) {
 				returnPlaybackFile();
 			}
 			break;
 
-		case R.string.activity_login_offline:
+		case R.id.camera_hik_live_button:
 			if (!playbackMode) {
 				returnLiveStream();
 			}
 			break;
 
-		case R.string.activity_login_find_password:
+		case R.id.camera_rtsp_live_button:
 			if (!playbackMode) {
 				returnRtspCamera();
 			}

@@ -24,7 +24,7 @@ public class DNetSDKActivity  extends Activity implements DataAndMessageCallback
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.mipmap.activity_splash);
+		setContentView(R.layout.dnetsdk_activity);
 
 		openStream();
 

@@ -13,7 +13,7 @@ public class DemosActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.down_arrow);
+		setContentView(R.layout.demos_activity);
 	}
 	
 	/**
@@ -24,15 +24,15 @@ public class DemosActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		
-		case R.string.alarm_time:
+		case R.id.demo_live_button:
 			openLivePlayer();
 			break;
 			
-		case R.string.android_auto_update_download_progress:
+		case R.id.demo_vod_button:
 			openVodPlayer();
 			break;
 			
-		case R.string.app_name:
+		case R.id.demo_file_button:
 			openFilePlayer();
 			break;
 			

@@ -108,7 +108,7 @@ public class FilePlayerActivity extends Activity implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.mipmap.app_icon);
+		this.setContentView(R.layout.file_player_activity);
 		// 设置全屏
 		setFullScreen();
 		// 读取屏幕参数
@@ -137,25 +137,25 @@ public class FilePlayerActivity extends Activity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.string.abc_activitychooserview_choose_application: // 点击播放按钮，就开始播放、暂停或继续播放
+		case R.id.file_play_button: // 点击播放按钮，就开始播放、暂停或继续播放
 			togglePlayback();
 			break;
-		case R.string.abc_capital_off: // 点击暂停按钮，就暂停播放。
+		case R.id.file_pause_button: // 点击暂停按钮，就暂停播放。
 			pausePlayback();
 			break;
-		case R.string.abc_searchview_description_voice: // 点击停止按钮，就停止播放。
+		case R.id.file_stop_button: // 点击停止按钮，就停止播放。
 			stopPlayback();
 			break;
-		case R.string.status_bar_notification_info_overflow: // 点击静音按钮，就静音或者取消静音
+		case R.id.file_sound_button: // 点击静音按钮，就静音或者取消静音
 			toggleMute();
 			break;
-		case R.string.abc_searchview_description_clear: // 点击抓拍按钮，就抓拍一张照片，并保存到相应的目录。
+		case R.id.file_capture_button: // 点击抓拍按钮，就抓拍一张照片，并保存到相应的目录。
 			captureSnapshot();
 			break;
-		case R.string.abc_shareactionprovider_share_with_application: // 调整播放速度
+		case R.id.file_fast_button: // 调整播放速度
 			decreaseSpeed();
 			break;
-		case R.string.abc_searchview_description_search: // 调整播放速度
+		case R.id.file_slow_button: // 调整播放速度
 			increaseSpeed();
 			break;
 		default:
@@ -257,31 +257,31 @@ public class FilePlayerActivity extends Activity implements
 	 * pixels gives 1080x810.
 	 */
 	private void bindViews() {
-		surfaceView = (SurfaceView) findViewById(R.string.abc_activity_chooser_view_see_all);
+		surfaceView = (SurfaceView) findViewById(R.id.player_surface);
 		surfaceView.getHolder().addCallback(this);
 
-		playButton = (ImageButton) findViewById(R.string.abc_activitychooserview_choose_application);
-		pauseButton = (ImageButton) findViewById(R.string.abc_capital_off);
+		playButton = (ImageButton) findViewById(R.id.file_play_button);
+		pauseButton = (ImageButton) findViewById(R.id.file_pause_button);
 		pauseButton.setVisibility(View.INVISIBLE);
 
 		pauseButton.setOnClickListener(this);
 		playButton.setOnClickListener(this);
-		muteButton = (ImageButton) findViewById(R.string.status_bar_notification_info_overflow);
+		muteButton = (ImageButton) findViewById(R.id.file_sound_button);
 		muteButton.setOnClickListener(this);
-		captureButton = (ImageButton) findViewById(R.string.abc_searchview_description_clear);
+		captureButton = (ImageButton) findViewById(R.id.file_capture_button);
 		captureButton.setOnClickListener(this);
-		zoomOutButton = (ImageButton) findViewById(R.string.abc_shareactionprovider_share_with_application);
+		zoomOutButton = (ImageButton) findViewById(R.id.file_fast_button);
 		zoomOutButton.setOnClickListener(this);
-		zoomInButton = (ImageButton) findViewById(R.string.abc_searchview_description_search);
+		zoomInButton = (ImageButton) findViewById(R.id.file_slow_button);
 		zoomInButton.setOnClickListener(this);
-		stopButton = (ImageButton) findViewById(R.string.abc_searchview_description_voice);
+		stopButton = (ImageButton) findViewById(R.id.file_stop_button);
 		stopButton.setOnClickListener(this);
-		durationText = (TextView) findViewById(R.string.activity_login_contact);
-		currentTimeText = (TextView) findViewById(R.string.activity_login_check_box);
-		seekBar = (SeekBar) findViewById(R.string.action_settings);
+		durationText = (TextView) findViewById(R.id.file_duration_text);
+		currentTimeText = (TextView) findViewById(R.id.file_current_time);
+		seekBar = (SeekBar) findViewById(R.id.player_seek_bar);
 		seekBar.setOnSeekBarChangeListener(this);
-		videoContainer = (RelativeLayout) findViewById(R.string.abc_action_mode_done);
-		controlBar = (RelativeLayout) findViewById(R.string.abc_action_bar_up_description);
+		videoContainer = (RelativeLayout) findViewById(R.id.file_video_container);
+		controlBar = (RelativeLayout) findViewById(R.id.file_control_bar);
 
 		// 布局调整
 		videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth,(screenWidth*3/4)));
@@ -372,7 +372,7 @@ public class FilePlayerActivity extends Activity implements
 	private void startPlayback() {
 		if (null != surfaceView) {
 			try {
-				player.start2(surfaceView);
+				player.start(surfaceView);
 			} catch (MediaPlayerException e) {
 				e.printStackTrace();
 			} catch (PlayerException e) {
@@ -389,7 +389,7 @@ public class FilePlayerActivity extends Activity implements
 			try {
 				player.setMessageCallback2(this);
 
-				// Duration is read after start2, and it also becomes the seek bar maximum. This
+				// Duration is read after start, and it also becomes the seek bar maximum. This
 				// keeps played time, seek bar progress and the duration text in one unit.
 				duration = player.getDuration();
 			} catch (PlayerException e) {
@@ -485,8 +485,8 @@ public class FilePlayerActivity extends Activity implements
 						PictureStorage.getStorageDir().getAbsolutePath(),
 						fileName);
 				SoundPlayer.playSound(FilePlayerActivity.this,
-						R.layout.abc_action_bar_title_item);
-				showToast(R.anim.abc_fade_out);
+						R.raw.capture_sound);
+				showToast(R.string.capture_success);
 			} catch (PlayerException e) {
 				e.printStackTrace();
 			} catch (MediaPlayerException e) {

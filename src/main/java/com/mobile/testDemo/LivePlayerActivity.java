@@ -146,7 +146,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
-        setContentView(R.mipmap.contact_service_img);
+        setContentView(R.layout.live_player_activity);
         bindViews();
 
         // Must run after bindViews, since it reads the surface's layout params.
@@ -159,15 +159,15 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
      * Bind controls
      */
     private void bindViews() {
-        surfaceView = (SurfaceView) findViewById(R.string.activity_login_title);
+        surfaceView = (SurfaceView) findViewById(R.id.player_surface);
         surfaceView.getHolder().addCallback(this);
 
-        startButton = (SwitchButton) findViewById(R.string.alarm_bulletin_list_load_fail);
-        snapshotButton = (Button) findViewById(R.string.alarm_bulletin_list_load_fail_toast);
-        playBackButton = (Button) findViewById(R.string.alarm_bulletin_no_limit_play_back);
-        realPlayButton = (SwitchButton) findViewById(R.string.alarm_bulletin_no_limit_real_play);
-        selectCameraButton = (ImageButton) findViewById(R.string.activity_login_username_hint);
-        progressBar = (ProgressBar) findViewById(R.string.activity_login_username);
+        startButton = (SwitchButton) findViewById(R.id.player_start_button);
+        snapshotButton = (Button) findViewById(R.id.player_snapshot_button);
+        playBackButton = (Button) findViewById(R.id.player_record_button);
+        realPlayButton = (SwitchButton) findViewById(R.id.player_audio_button);
+        selectCameraButton = (ImageButton) findViewById(R.id.player_camera_button);
+        progressBar = (ProgressBar) findViewById(R.id.player_progress);
     }
 
     /**
@@ -245,23 +245,23 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.string.activity_login_username_hint:
+            case R.id.player_camera_button:
                 openCameraList();
                 break;
 
-            case R.string.alarm_bulletin_no_limit_real_play:
+            case R.id.player_audio_button:
                 toggleRealPlay();
                 break;
 
-            case R.string.alarm_bulletin_list_load_fail:
+            case R.id.player_start_button:
                 startOrStopPlayback();
                 break;
 
-            case R.string.alarm_bulletin_no_limit_play_back:
+            case R.id.player_record_button:
                 toggleRecording();
                 break;
 
-            case R.string.alarm_bulletin_list_load_fail_toast:
+            case R.id.player_snapshot_button:
                 takeSnapshot();
                 break;
         }
@@ -393,7 +393,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
                 player = PlayerFactory.create(mediaUri);
                 player.setMessageCallback2(this);
 
-                player.setSurfaceView(surfaceView);
+                player.start(surfaceView);
 
             } catch (MediaPlayerException e) {
                 e.printStackTrace();
@@ -468,7 +468,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
                 snapshotId = random.nextInt();
 
                 player.capturePicture(PictureStorage.getPictureDir().getAbsolutePath(), "mlh" + snapshotId + ".jpg");
-                SoundPlayer.playSound(this, R.layout.abc_action_bar_title_item);
+                SoundPlayer.playSound(this, R.raw.capture_sound);
 
             } catch (PlayerException e) {
                 e.printStackTrace();

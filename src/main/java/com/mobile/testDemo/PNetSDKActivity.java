@@ -33,7 +33,7 @@ public class PNetSDKActivity extends Activity implements View.OnClickListener, D
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.mipmap.down_line);
+        setContentView(R.layout.pnetsdk_activity);
         bindViews();
         initPlayer();
     }
@@ -49,21 +49,21 @@ public class PNetSDKActivity extends Activity implements View.OnClickListener, D
     }
 
     private void bindViews() {
-        infoTextView = (TextView) findViewById(R.string.abc_action_bar_home_description);
+        infoTextView = (TextView) findViewById(R.id.pnetsdk_info_text);
     }
 
     @Override
     public void onClick(View arg0) {
         switch (arg0.getId()) {
-            case R.string.auto_login_chk_txt:
+            case R.id.pnetsdk_offset_button:
                 playAtFixedTime();
                 break;
 
-            case R.string.abc_action_bar_home_description_format:
+            case R.id.pnetsdk_playback_button:
                 playNextUri();
                 break;
 
-            case R.string.abc_action_bar_home_subtitle_description_format:
+            case R.id.pnetsdk_stop_button:
                 stopPlayer();
                 break;
         }

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.mobile.R;
+import galrafen.com.blastbigdata.R;
 
 /**
  * Image toggle with four drawables. state 1 is on (the default) and 0 is off. Only setOnState and

@@ -140,7 +140,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.mipmap.emotionstore_progresscancelbtn);
+		setContentView(R.layout.vod_player_activity);
 
 		//init views
 		initViews();
@@ -157,26 +157,26 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	 * 初始化控件
 	 */
 	private void initViews(){
-		surfaceView = (SurfaceView) findViewById(R.string.activity_login_title);
+		surfaceView = (SurfaceView) findViewById(R.id.player_surface);
 		surfaceView.getHolder().addCallback(this);
 
-		playPauseButton = (SwitchButton) findViewById(R.string.alarm_bulletin_list_load_fail);
+		playPauseButton = (SwitchButton) findViewById(R.id.player_start_button);
 
-		snapshotButton = (Button) findViewById(R.string.alarm_bulletin_list_load_fail_toast);
+		snapshotButton = (Button) findViewById(R.id.player_snapshot_button);
 
-		recordButton = (Button) findViewById(R.string.alarm_bulletin_no_limit_play_back);
+		recordButton = (Button) findViewById(R.id.player_record_button);
 
-		toggleButton = (SwitchButton) findViewById(R.string.alarm_bulletin_no_limit_real_play);
+		toggleButton = (SwitchButton) findViewById(R.id.player_audio_button);
 
-		cameraButton = (ImageButton) findViewById(R.string.activity_login_username_hint);
+		cameraButton = (ImageButton) findViewById(R.id.player_camera_button);
 
-		loadingBar = (ProgressBar) findViewById(R.string.activity_login_username);
+		loadingBar = (ProgressBar) findViewById(R.id.player_progress);
 
-		seekBar  = (SeekBar) findViewById(R.string.action_settings);
+		seekBar  = (SeekBar) findViewById(R.id.player_seek_bar);
 
-		currentTimeText = (TextView) findViewById(R.string.blast_operator);
+		currentTimeText = (TextView) findViewById(R.id.player_current_time);
 
-		totalTimeText = (TextView) findViewById(R.string.blast_technical_director);
+		totalTimeText = (TextView) findViewById(R.id.player_total_time);
 
 		seekBar.setOnSeekBarChangeListener(this);
 	}
@@ -368,35 +368,35 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	public void onClick(View v) {
 		switch (v.getId()){
 			//choose cameraInfo video
-			case R.string.activity_login_username_hint:
+			case R.id.player_camera_button:
 				selectCamera();
 				break;
 
 			//start/stop play/pause play
-			case R.string.alarm_bulletin_list_load_fail:
+			case R.id.player_start_button:
 				togglePlay();
 				break;
 
 			//take snapshot
-			case R.string.alarm_bulletin_list_load_fail_toast:
+			case R.id.player_snapshot_button:
 				takeSnapshot();
 				break;
 
 			//record video
-			case R.string.alarm_bulletin_no_limit_play_back:
+			case R.id.player_record_button:
 				toggleRecord();
 				break;
 
 			//start/stop realtime sound
-			case R.string.alarm_bulletin_no_limit_real_play:
+			case R.id.player_audio_button:
 				toggleRealPlay();
 				break;
 			//start disable audio
-			case R.string.builder:
+			case R.id.player_slow_button:
 				disableAudio();
 				break;
 			//start enable audio
-			case R.string.bullentin_list_load_fail:
+			case R.id.player_fast_button:
 				enableAudio();
 				break;
 		}
@@ -476,7 +476,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 
 				player.setMessageCallback2(VodPlayerActivity.this);
 
-				player.start2(surfaceView);
+				player.start(surfaceView);
 			} catch (MediaPlayerException e) {
 				e.printStackTrace();
 				started = false;
@@ -608,7 +608,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 						"mlh" + snapshotId + ".jpg");
 
 				//play sound
-				SoundPlayer.playSound(this, R.layout.abc_action_bar_title_item);
+				SoundPlayer.playSound(this, R.raw.capture_sound);
 			} catch (PlayerException e) {
 				e.printStackTrace();
 			} catch (MediaPlayerException e) {

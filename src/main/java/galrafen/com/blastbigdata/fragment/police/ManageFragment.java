@@ -1,5 +1,6 @@
 package galrafen.com.blastbigdata.fragment.police;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class ManageFragment extends android.support.v4.app.Fragment{
         return view;
     }
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(Activity context) {
         super.onAttach(context);
         this.context = context;
     }

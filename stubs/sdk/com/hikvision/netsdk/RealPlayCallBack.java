@@ -1,0 +1,6 @@
+// Stand-in for the vendor SDK (HCNetSDK): plain Java that connects to nothing.
+package com.hikvision.netsdk;
+
+public interface RealPlayCallBack {
+    void fRealDataCallBack(int handle, int dataType, byte[] buffer, int size);
+}
