@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import com.hik.mcrsdk.MCRSDK;
 import com.hik.mcrsdk.rtsp.RtspClient;
+import com.loopj.android.http.AsyncHttpClient;
 
 import galrafen.com.blastbigdata.api.HttpHelper;
 import galrafen.com.blastbigdata.bean.User;
@@ -53,12 +54,11 @@ public class BaseApplication extends Application {
     }
 
     private void initServices() {
-        System.loadLibrary("gnustl_shared");
         MCRSDK.init();
         RtspClient.initLib();
         MCRSDK.setPrint(1, null);
         //静态初始化AsyncHttp
-        HttpHelper.setClient(new com.loopj.android.http.a());
+        HttpHelper.setClient(new AsyncHttpClient());
         HttpHelper.setTimeout(30 * 1000);
 
         //定位

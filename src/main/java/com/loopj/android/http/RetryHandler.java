@@ -46,7 +46,7 @@ class RetryHandler implements HttpRequestRetryHandler {
 	public boolean retryRequest(IOException exception, int executionCount, HttpContext context) {
 		boolean retry = true;
 
-		Boolean b = (Boolean) context.a("http.request_sent");
+		Boolean b = (Boolean) context.getAttribute("http.request_sent");
 		boolean sent = (b != null && b.booleanValue());
 
 		// The count check runs first, so even a recoverable exception stops retrying once
@@ -62,7 +62,7 @@ class RetryHandler implements HttpRequestRetryHandler {
 		}
 
 		if (retry) {
-			cz.msebera.android.httpclient.client.c.j currentReq = (cz.msebera.android.httpclient.client.c.j) context.a("http.request");
+			cz.msebera.android.httpclient.client.methods.HttpUriRequest currentReq = (cz.msebera.android.httpclient.client.methods.HttpUriRequest) context.getAttribute("http.request");
 
 			// Without a request in the context there is nothing to resend
 			if (currentReq == null)

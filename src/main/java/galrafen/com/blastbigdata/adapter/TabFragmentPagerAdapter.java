@@ -70,7 +70,7 @@ public class TabFragmentPagerAdapter extends FragmentStatePagerAdapter{
                 titleTV.setText(tab.title);
                 // Adding a third tab makes getCount 3; its page index is 2 and getPageTitle(2)
                 // returns its title.
-                tabStrip.a(view);
+                tabStrip.addTab(view);
                 tabs.add(tab);
                 notifyDataSetChanged();
             }

@@ -3,8 +3,8 @@ package galrafen.com.blastbigdata.api;
 import android.text.TextUtils;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.c;
-import com.loopj.android.http.g;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import galrafen.com.blastbigdata.BaseApplication;
 import galrafen.com.blastbigdata.utils.DesCipher;
@@ -13,20 +13,20 @@ import galrafen.com.blastbigdata.utils.StringCodec;
 
 public class Api {
 
-    public static void mobileLogin(String userPhonenumber, String password, c responseHandler) {
+    public static void mobileLogin(String userPhonenumber, String password, ResponseHandlerInterface responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userPhonenumber", userPhonenumber);
         params.put("password", StringCodec.encode(DesCipher.encrypt(password)));
         HttpHelper.post("/v1/MobileLogin.app", params, responseHandler);
     }
 
-    public static void sendResetCode(String userPhonenumber, c responseHandler) {
+    public static void sendResetCode(String userPhonenumber, ResponseHandlerInterface responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userPhonenumber", userPhonenumber);
         HttpHelper.post("/v1/SendCodeForNewPsw.app", params, responseHandler);
     }
 
-    public static void resetPassword(String userPhonenumber, String securityCode, String newPwd, c responseHandler) {
+    public static void resetPassword(String userPhonenumber, String securityCode, String newPwd, ResponseHandlerInterface responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userPhonenumber", userPhonenumber);
         params.put("securityCode", securityCode);
@@ -34,7 +34,7 @@ public class Api {
         HttpHelper.post("/v1/MobileNewPwd.app", params, responseHandler);
     }
 
-    public static void getProjectAndTaskDetails(String projectId, String blastingTaskId, c responseHandler) {
+    public static void getProjectAndTaskDetails(String projectId, String blastingTaskId, ResponseHandlerInterface responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -43,7 +43,7 @@ public class Api {
         HttpHelper.post("/v1/police/GetProjectAndTaskDetailsList.app", params, responseHandler);
     }
 
-    public static void getTransportTaskDetail(String blastingTaskId, c responseHandler) {
+    public static void getTransportTaskDetail(String blastingTaskId, ResponseHandlerInterface responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -51,7 +51,7 @@ public class Api {
         HttpHelper.post("/v1/police/GetTransportTaskDetial.app", params, responseHandler);
     }
 
-    public static void getAlarmDetailsById(String alarmId, c responseHandler) {
+    public static void getAlarmDetailsById(String alarmId, ResponseHandlerInterface responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -59,7 +59,7 @@ public class Api {
         HttpHelper.post("/v1/alarm/GetAlarmDetailsById.app", params, responseHandler);
     }
 
-    public static void getCompaniesForSelect(c responseHandler) {
+    public static void getCompaniesForSelect(ResponseHandlerInterface responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -68,7 +68,7 @@ public class Api {
     }
 
     //用于巡检，单位或公司为空时不作为筛选条件
-    public static void getStorehousesForSelect(String area_id, String company_id, c responseHandler) {
+    public static void getStorehousesForSelect(String area_id, String company_id, ResponseHandlerInterface responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -82,7 +82,7 @@ public class Api {
     }
 
 
-    public static void getCompaniesByArea(String area_id, c responseHandler) {
+    public static void getCompaniesByArea(String area_id, ResponseHandlerInterface responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -90,7 +90,7 @@ public class Api {
         HttpHelper.post("/v1/inspection/GetCompanysForSelect.app", params, responseHandler);
     }
 
-    public static void getProjectsForSelect(String area_id, String company_id, c responseHandler) {
+    public static void getProjectsForSelect(String area_id, String company_id, ResponseHandlerInterface responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -106,7 +106,7 @@ public class Api {
 
     public static void insertStorehouseRecord(String storehouse_id, int record1, int record2, int record3,
                                               int record4, int record5, int record6, int record7,
-                                              int record8, int record9, String other_record, g responseHandler) {
+                                              int record8, int record9, String other_record, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -128,7 +128,7 @@ public class Api {
 
     public static void insertProjectRecord(String project_id, int record1, int record2, int record3, int record5,
                                            int record6, int record7, int record8, int record9, int record10,
-                                           String other_record, g responseHandler) {
+                                           String other_record, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -147,7 +147,7 @@ public class Api {
         HttpHelper.post("/v1/inspection/InsertProjectRecord.app", params, responseHandler);
     }
 
-    public static void getUserAmount(String area_id, String company_id, g responseHandler) {
+    public static void getUserAmount(String area_id, String company_id, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("areaId", area_id);
         params.put("companyId", company_id);
@@ -156,14 +156,14 @@ public class Api {
         HttpHelper.post("/v1/user/UserAmount.app", params, responseHandler);
     }
 
-    public static void getPolicestationList(g responseHandler) {
+    public static void getPolicestationList(JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
         HttpHelper.post("/v1/policestation/PolicestationList.app", params, responseHandler);
     }
 
-    public static void verifyProjectUnits(String unit_ids, String project_id, g responseHandler) {
+    public static void verifyProjectUnits(String unit_ids, String project_id, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -174,7 +174,7 @@ public class Api {
         HttpHelper.post("/v1/review/VerifyProject.app", params, responseHandler);
     }
 
-    public static void verifyProjectOnly(String project_id, g responseHandler) {
+    public static void verifyProjectOnly(String project_id, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -185,7 +185,7 @@ public class Api {
         HttpHelper.post("/v1/review/VerifyProject.app", params, responseHandler);
     }
 
-    public static void verifyStorehouseUnit(String unit_id, String storehouse_id, g responseHandler) {
+    public static void verifyStorehouseUnit(String unit_id, String storehouse_id, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -197,7 +197,7 @@ public class Api {
 
     }
 
-    public static void verifyStorehouseOnly(String storehouse_id, g responseHandler) {
+    public static void verifyStorehouseOnly(String storehouse_id, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -208,7 +208,7 @@ public class Api {
         HttpHelper.post("/v1/review/VerifyStorehouse.app", params, responseHandler);
     }
 
-    public static void verifyCompany(String state_flag, String org_id, g responseHandler) {
+    public static void verifyCompany(String state_flag, String org_id, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -219,7 +219,7 @@ public class Api {
 
     }
 
-    public static void getCompanyInfo(String org_id, g responseHandler) {
+    public static void getCompanyInfo(String org_id, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -227,7 +227,7 @@ public class Api {
         HttpHelper.post("/v1/compnay/InfoCompany.app", params, responseHandler);
     }
 
-    public static void getStorehouseInfo(String storehouse_name, String project_id, g responseHandler) {
+    public static void getStorehouseInfo(String storehouse_name, String project_id, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -236,7 +236,7 @@ public class Api {
         HttpHelper.post("/v1/storehouse/InfoStorehouse.app", params, responseHandler);
     }
 
-    public static void getUserInfo(String search_user_id, g responseHandler) {
+    public static void getUserInfo(String search_user_id, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -244,7 +244,7 @@ public class Api {
         HttpHelper.post("/v1/user/UserInfo.app", params, responseHandler);
     }
 
-    public static void getProjectInfo(String project_id, g responseHandler) {
+    public static void getProjectInfo(String project_id, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -252,7 +252,7 @@ public class Api {
         HttpHelper.post("/v1/project/ProjectInfo.app", params, responseHandler);
     }
 
-    public static void getBlastingTaskInfo(String blastingTaskId, g responseHandler) {
+    public static void getBlastingTaskInfo(String blastingTaskId, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -262,7 +262,7 @@ public class Api {
 
 
     //按检查时间段获取检查结果
-    public static void getStorehouseInspectionDetails(String storehouseId, String startInspectTime, String endInspectTime, g responseHandler) {
+    public static void getStorehouseInspectionDetails(String storehouseId, String startInspectTime, String endInspectTime, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -272,7 +272,7 @@ public class Api {
         HttpHelper.post("/v1/inspection/GetStorehouseInspectionDetails.app", params, responseHandler);
     }
 
-    public static void getStorehouseInspectionRecords(String storehouseId, String company_id, String record, String year, String month, g responseHandler) {
+    public static void getStorehouseInspectionRecords(String storehouseId, String company_id, String record, String year, String month, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -284,7 +284,7 @@ public class Api {
         HttpHelper.post("/v1/inspection/GetStorehouseInspectionDetails.app", params, responseHandler);
     }
 
-    public static void getProjectInspectionDetails(String project_id, String startInspectTime, String endInspectTime, g responseHandler) {
+    public static void getProjectInspectionDetails(String project_id, String startInspectTime, String endInspectTime, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -294,7 +294,7 @@ public class Api {
         HttpHelper.post("/v1/inspection/GetProjectInspectionDetails.app", params, responseHandler);
     }
 
-    public static void getProjectInspectionRecords(String project_id, String company_id, int record, String year, String month, g responseHandler) {
+    public static void getProjectInspectionRecords(String project_id, String company_id, int record, String year, String month, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -306,7 +306,7 @@ public class Api {
         HttpHelper.post("/v1/inspection/GetProjectInspectionDetails.app", params, responseHandler);
     }
 
-    public static void handleAlarm(String alarm_id, String handle_message, g responseHandler) {
+    public static void handleAlarm(String alarm_id, String handle_message, JsonHttpResponseHandler responseHandler) {
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());

@@ -2,11 +2,11 @@ package galrafen.com.blastbigdata.api;
 
 import android.content.Context;
 
-import com.loopj.android.http.g;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import galrafen.com.blastbigdata.dialog.view.LoadingDialog;
 
-public class LoadingResponseHandler extends g {
+public class LoadingResponseHandler extends JsonHttpResponseHandler {
     private Context context = null;
     private LoadingDialog loadingDialog = null;
 
@@ -15,14 +15,14 @@ public class LoadingResponseHandler extends g {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStart() {
+        super.onStart();
         showLoading();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onFinish() {
+        super.onFinish();
         dismissLoading();
     }
 

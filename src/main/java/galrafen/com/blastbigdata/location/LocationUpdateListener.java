@@ -28,7 +28,7 @@ public class LocationUpdateListener implements LocationListener{
         }else {
             // On a null location the listener stays registered and the previously stored
             // coordinates are kept.
-            ToastUtils.showToast(context, "获取位置信息失败！");
+            ToastUtils.show(context, "获取位置信息失败！");
         }
     }
 

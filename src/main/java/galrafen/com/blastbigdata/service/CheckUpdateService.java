@@ -55,7 +55,7 @@ public class CheckUpdateService extends Service {
                             ToastUtils.show(activity, message);
                             if (errorCode == 7 || errorCode == 8) {
                                 Intent intent = new Intent(activity, LoginActivity.class);
-                                startActivity(intent);
+                                activity.startActivity(intent);
                                 appManager.logout();
                             }
                             return;

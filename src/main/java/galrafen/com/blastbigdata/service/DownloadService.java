@@ -1,14 +1,14 @@
 package galrafen.com.blastbigdata.service;
 
 import android.app.IntentService;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import galrafen.com.blastbigdata.R;
 
@@ -20,7 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class DownloadService extends IntentService {
-    private NotificationCompat.Builder notificationBuilder;
+    private Notification.Builder notificationBuilder;
     private NotificationManager notificationManager;
 
     public DownloadService() {
@@ -30,7 +30,7 @@ public class DownloadService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder = new Notification.Builder(this);
         final String appName = getString(getApplicationInfo().labelRes);
         final int icon = getApplicationInfo().icon;
         notificationBuilder.setContentTitle(appName).setSmallIcon(icon);
@@ -53,7 +53,7 @@ public class DownloadService extends IntentService {
             long downLength = 0;
             inputStream = conn.getInputStream();
 
-            File cacheDir = e.a(this);
+            File cacheDir = StorageUtils.getCacheDirectory(this);
             String fileName = downUrl.substring(downUrl.lastIndexOf("/") + 1, downUrl.length());
             File apkFile = new File(cacheDir, fileName);
             outputStream = new FileOutputStream(apkFile); // 取得文件输出流

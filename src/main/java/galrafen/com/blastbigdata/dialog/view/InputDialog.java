@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.Button;
 import android.widget.EditText;
@@ -53,8 +54,8 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 
         this.type = type;
 
-        showAnim = (AnimationSet) AnimationLoader.load(getContext(), R.anim.modal_in);
-        hideAnim = (AnimationSet) AnimationLoader.load(getContext(), R.anim.modal_out);
+        showAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.modal_in);
+        hideAnim = (AnimationSet) AnimationUtils.loadAnimation(getContext(), R.anim.modal_out);
         hideAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
