@@ -96,13 +96,13 @@ public class CheckCompanyGroupActivity extends BaseActivity {
                     if (!Boolean.parseBoolean(response.getString("STATUS"))) {
                         int errCode = Integer.parseInt(response.getString("INFO"));
                         String errMsg = Api.getErrorMessage(errCode);
-                        ToastUtils.showMessage(context, errMsg);
+                        ToastUtils.show(context, errMsg);
                         // Codes 7 and 8 send the user to the login screen and clear the stored
                         // session.
                         if (errCode == 7 || errCode == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clear();
+                            SessionManager.getInstance().logout();
 
                         }
                     } else {
@@ -121,7 +121,7 @@ public class CheckCompanyGroupActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
-                ToastUtils.showMessage(context, "网络异常，请检查网络设置");
+                ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });
 

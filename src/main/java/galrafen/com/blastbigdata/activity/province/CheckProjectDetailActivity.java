@@ -35,7 +35,7 @@ import galrafen.com.blastbigdata.activity.LoginActivity;
 import galrafen.com.blastbigdata.adapter.ProjectInspectionDetailAdapter;
 import galrafen.com.blastbigdata.adapter.ProjectListAdapter;
 import galrafen.com.blastbigdata.bean.ProjectMsg;
-import galrafen.com.blastbigdata.bean.ProjectSelect;
+import galrafen.com.blastbigdata.bean.ProjectInfo;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
 import galrafen.com.blastbigdata.utils.DateUtil;
@@ -104,10 +104,10 @@ public class CheckProjectDetailActivity extends BaseActivity {
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM");
     private String areaId;
     private ArrayList<ProjectMsg> inspections = new ArrayList<ProjectMsg>();
-    private ArrayList<ProjectSelect> projectList;
+    private ArrayList<ProjectInfo> projectList;
     private Type inspectionListType = new TypeToken<ArrayList<ProjectMsg>>() {
     }.getType();
-    private Type projectListType = new TypeToken<ArrayList<ProjectSelect>>() {
+    private Type projectListType = new TypeToken<ArrayList<ProjectInfo>>() {
     }.getType();
     private ProjectInspectionDetailAdapter inspectionAdapter;
     private PopupWindow popupWindow;
@@ -157,10 +157,10 @@ public class CheckProjectDetailActivity extends BaseActivity {
                         //重新刷新
                         loadInspections();
                     } else {
-                        ToastUtils.showMessage(context, "不能查询该月份");
+                        ToastUtils.show(context, "不能查询该月份");
                     }
                 }else{
-                    ToastUtils.showHint(context,"请先选择库房");
+                    ToastUtils.show(context,"请先选择库房");
                 }
             }
         });
@@ -235,13 +235,13 @@ public class CheckProjectDetailActivity extends BaseActivity {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_timeym_picker, null);
         TimePickerConfig pickerConfig = new TimePickerConfig(this);
         timePicker = new MonthPickerView(dialogView, false);
-        timePicker.config = pickerConfig.getConfig();
+        timePicker.screenHeight = pickerConfig.getHeight();
         //设置日期
         String datestr = dateTime.getText().toString();
         Calendar chooseTime = Calendar.getInstance();
         // Only text in yyyy-MM form is parsed. Otherwise, or when parsing fails, the picker opens
         // at the current month.
-        if (DateFormatUtil.matchesFormat(datestr, "yyyy-MM")) {
+        if (DateFormatUtil.isValidDate(datestr, "yyyy-MM")) {
             Date day = null;
             try {
                 day = dateFormat.parse(datestr);
@@ -255,7 +255,7 @@ public class CheckProjectDetailActivity extends BaseActivity {
         // The month is passed zero-based, exactly as Calendar returns it.
         int month = chooseTime.get(Calendar.MONTH);
 
-        timePicker.setDate(year, month);
+        timePicker.initDateTimePicker(year, month);
         new AlertDialog.Builder(context)
                 .setTitle("选择时间")
                 .setView(dialogView)
@@ -264,7 +264,7 @@ public class CheckProjectDetailActivity extends BaseActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The picker's text replaces the field. It must contain a "-" for
                         // loadInspections to split it into year and month.
-                        dateTime.setText(timePicker.getDate());
+                        dateTime.setText(timePicker.getTime());
 
                     }
                 })
@@ -304,11 +304,11 @@ public class CheckProjectDetailActivity extends BaseActivity {
                     if (!Boolean.parseBoolean(response.getString("STATUS"))) {
                         int errCode = Integer.parseInt(response.getString("INFO"));
                         String errMsg = Api.getErrorMessage(errCode);
-                        ToastUtils.showMessage(context, errMsg);
+                        ToastUtils.show(context, errMsg);
                         if (errCode == 7 || errCode == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clear();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONArray projectsArray = response.getJSONArray("projects");
@@ -354,7 +354,7 @@ public class CheckProjectDetailActivity extends BaseActivity {
                         store.setText(projectList.get(0).getProject_name());
                         projectId = projectList.get(0).getProject_id();
                     } else {
-                        ToastUtils.showMessage(context, "库房列表为空");
+                        ToastUtils.show(context, "库房列表为空");
                     }
                     projectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
@@ -387,11 +387,11 @@ public class CheckProjectDetailActivity extends BaseActivity {
                     if (!Boolean.parseBoolean(response.getString("STATUS"))) {
                         int errCode = Integer.parseInt(response.getString("INFO"));
                         String errMsg = Api.getErrorMessage(errCode);
-                        ToastUtils.showMessage(context, errMsg);
+                        ToastUtils.show(context, errMsg);
                         if (errCode == 7 || errCode == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clear();
+                            SessionManager.getInstance().logout();
 
                         }
                     } else {
@@ -429,7 +429,7 @@ public class CheckProjectDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
-                ToastUtils.showMessage(context, "网络已断开，请连接网络！");
+                ToastUtils.show(context, "网络已断开，请连接网络！");
             }
         };
 

@@ -38,7 +38,7 @@ import galrafen.com.blastbigdata.adapter.StoreListAdapter;
 import galrafen.com.blastbigdata.adapter.province.StoreInspectionDetailAdapter;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
-import galrafen.com.blastbigdata.bean.Store;
+import galrafen.com.blastbigdata.bean.StoreInfo;
 import galrafen.com.blastbigdata.bean.StoreMsg;
 import galrafen.com.blastbigdata.utils.DateUtil;
 import galrafen.com.blastbigdata.utils.ToastUtils;
@@ -125,7 +125,7 @@ public class CheckStoreDetailActivity extends BaseActivity {
     private ListView storeListView;
     private StoreListAdapter storeAdapter;
     //库房列表list数据
-    private ArrayList<Store> stores;
+    private ArrayList<StoreInfo> stores;
     //合格，不合格，未检查
     private String checkResult;
     //检查记录
@@ -135,7 +135,7 @@ public class CheckStoreDetailActivity extends BaseActivity {
     //定义一个解析类型:检查记录
     private Type inspectionType = new TypeToken<ArrayList<StoreMsg>>() {
     }.getType();
-    private Type storeType = new TypeToken<ArrayList<Store>>() {
+    private Type storeType = new TypeToken<ArrayList<StoreInfo>>() {
     }.getType();
 
     @Override
@@ -188,11 +188,11 @@ public class CheckStoreDetailActivity extends BaseActivity {
                         if (DateUtil.isMonthOnOrBefore(dateTime.getText().toString(), titleStr)) {
                             loadInspections();
                         } else {
-                            ToastUtils.showToast(context, "不能查询该月份");
+                            ToastUtils.show(context, "不能查询该月份");
                         }
 
                 }else{
-                    ToastUtils.showWarning(context,"请先选择库房");
+                    ToastUtils.show(context,"请先选择库房");
                 }
 
             }
@@ -272,13 +272,13 @@ public class CheckStoreDetailActivity extends BaseActivity {
         View timepickerview = LayoutInflater.from(context).inflate(R.layout.dialog_timeym_picker, null);
         final TimePickerConfig config = new TimePickerConfig(this);
         timePicker = new MonthPickerView(timepickerview, false);
-        timePicker.config = config.build();
+        timePicker.screenHeight = config.getHeight();
 
         String text = dateTime.getText().toString();
         final Calendar cal = Calendar.getInstance();
         // If the field text is not valid "yyyy-MM", cal keeps the current month. A ParseException
         // is only logged and leaves the current month as well.
-        if (DateFormatUtil.isFormatValid(text, "yyyy-MM")) {
+        if (DateFormatUtil.isValidDate(text, "yyyy-MM")) {
             try {
                 cal.setTime(dateFormat.parse(text));
             } catch (ParseException e) {
@@ -289,14 +289,14 @@ public class CheckStoreDetailActivity extends BaseActivity {
         // This is the zero-based Calendar month, unlike the +1 in initTitleBar. It is passed to
         // setYearMonth as it is.
         int month = cal.get(Calendar.MONTH);
-        timePicker.setYearMonth(year, month);
+        timePicker.initDateTimePicker(year, month);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("选择时间")
                 .setView(timepickerview)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        dateTime.setText(timePicker.getSelectedMonth());
+                        dateTime.setText(timePicker.getTime());
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
@@ -331,7 +331,7 @@ public class CheckStoreDetailActivity extends BaseActivity {
                     if (!status) {
                         int errorCode = Integer.parseInt(res.getString("INFO"));
                         String errorMsg = Api.getErrorMessage(errorCode);
-                        ToastUtils.showToast(context, errorMsg);
+                        ToastUtils.show(context, errorMsg);
                         // Codes 7 and 8 send the user to the login screen and end the session.
                         if (errorCode == 7||errorCode == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -371,7 +371,7 @@ public class CheckStoreDetailActivity extends BaseActivity {
                     if (!status) {
                         int errorCode = Integer.parseInt(res.getString("INFO"));
                         String errorMsg = Api.getErrorMessage(errorCode);
-                        ToastUtils.showToast(context, errorMsg);
+                        ToastUtils.show(context, errorMsg);
                         if (errorCode == 7||errorCode == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
@@ -415,7 +415,7 @@ public class CheckStoreDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject res) {
                 super.onFailure(statusCode, headers, e, res);
-                ToastUtils.showToast(context, "网络已断开，请连接网络！");
+                ToastUtils.show(context, "网络已断开，请连接网络！");
             }
         };
         // Splits at the first '-' only, so the field is expected to hold "yyyy-MM". That gives a
@@ -451,7 +451,7 @@ public class CheckStoreDetailActivity extends BaseActivity {
                         store.setText(stores.get(0).getStorehouse_name());
                         storehouseId = stores.get(0).getStorehouse_id();
                     } else {
-                        ToastUtils.showToast(context, "库房列表为空");
+                        ToastUtils.show(context, "库房列表为空");
                     }
                     // Picking an item updates both the shown name and storehouseId, then closes
                     // the popup made in showStorePopup.

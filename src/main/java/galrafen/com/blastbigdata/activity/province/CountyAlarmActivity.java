@@ -119,7 +119,7 @@ public class CountyAlarmActivity extends BaseActivity {
                     if (!status) {
                         int errorCode = Integer.parseInt(res.getString("INFO"));
                         String errorMsg = Api.getErrorMessage(errorCode);
-                        ToastUtils.showToast(context, errorMsg);
+                        ToastUtils.show(context, errorMsg);
                         // Codes 7 and 8 send the user back to login and log the session out.
                         if (errorCode == 7 || errorCode == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -141,7 +141,7 @@ public class CountyAlarmActivity extends BaseActivity {
                 super.onFailure(statusCode, headers, e, res);
                 // Every HTTP failure shows this toast, and the list keeps whatever it showed
                 // before.
-                ToastUtils.showToast(context, "网络异常，请检查网络设置");
+                ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });
     }

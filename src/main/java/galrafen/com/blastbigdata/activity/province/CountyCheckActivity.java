@@ -99,8 +99,8 @@ public class CountyCheckActivity extends BaseActivity {
         String suffix = "/v1/inspection/GetInspectionCount.app";
         HttpHelper.post(suffix, params, new LoadingResponseHandler(context) {
             @Override
-            public void onJsonSuccess(int statusCode, Header[] headers, JSONObject object) {
-                super.onJsonSuccess(statusCode, headers, object);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
+                super.onSuccess(statusCode, headers, object);
                 try {
                     // STATUS arrives as a string. Any value other than "true" (ignoring case)
                     // takes the error branch.
@@ -119,12 +119,12 @@ public class CountyCheckActivity extends BaseActivity {
                         String msg = Api.getErrorMessage(info);
                         ToastUtils.show(context,msg);
                         // For codes 7 and 8, the login screen is opened first, and then
-                        // SessionManager.finishAll is called.
+                        // SessionManager.logout is called.
                         if(info==7||info==8) {
                             Intent intent = new Intent(context,
                                     LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().finishAll();
+                            SessionManager.getInstance().logout();
                         }
                     }
                 } catch (JSONException e) {
@@ -133,8 +133,8 @@ public class CountyCheckActivity extends BaseActivity {
             }
 
             @Override
-            public void onJsonFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
-                super.onJsonFailure(i, headers, throwable, jsonObject);
+            public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+                super.onFailure(i, headers, throwable, jsonObject);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });

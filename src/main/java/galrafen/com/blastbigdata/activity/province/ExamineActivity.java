@@ -91,8 +91,8 @@ public class ExamineActivity extends BaseActivity {
         String suffix = "/v1/review/ReviewCountList.app";
         HttpHelper.post(suffix, params, new LoadingResponseHandler(context) {
             @Override
-            public void onJsonSuccess(int statusCode, Header[] headers, JSONObject object) {
-                super.onJsonSuccess(statusCode, headers, object);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
+                super.onSuccess(statusCode, headers, object);
                 try {
                     // Any STATUS other than "true" (ignoring case) goes to the error branch.
                     boolean flag = Boolean.parseBoolean(object.getString("STATUS"));
@@ -109,12 +109,12 @@ public class ExamineActivity extends BaseActivity {
                         String msg = Api.getErrorMessage(info);
                         ToastUtils.show(context,msg);
                         // For codes 7 and 8, the login screen opens and then
-                        // SessionManager.finishAll is called.
+                        // SessionManager.logout is called.
                         if(info==7||info==8) {
                             Intent intent = new Intent(context,
                                     LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().finishAll();
+                            SessionManager.getInstance().logout();
                         }
                     }
                 } catch (JSONException e) {
@@ -123,8 +123,8 @@ public class ExamineActivity extends BaseActivity {
             }
 
             @Override
-            public void onJsonFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
-                super.onJsonFailure(i, headers, throwable, jsonObject);
+            public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
+                super.onFailure(i, headers, throwable, jsonObject);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });

@@ -225,7 +225,7 @@ public class MessageActivity extends BaseActivity implements XListView.OnXListVi
         mListView.setXListViewListener(this);
     }
 
-    @OnClick(R.id.btn_search)
+    @OnClick(R.id.search_title_search_btn)
     void searchButton() {
 
         if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {
@@ -275,12 +275,12 @@ public class MessageActivity extends BaseActivity implements XListView.OnXListVi
                     if (!status) {
                         String errorCode = response.getString("INFO");
                         String toastMsg = Api.getErrorMessage(Integer.parseInt(errorCode));
-                        ToastUtils.showToast(context, toastMsg);
+                        ToastUtils.show(context, toastMsg);
                         // Codes 7 and 8 send the user back to login and clear the stored session.
                         if (Integer.parseInt(errorCode) == 7 || Integer.parseInt(errorCode) == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         total = Integer.valueOf(response.getString("total"));
@@ -311,7 +311,7 @@ public class MessageActivity extends BaseActivity implements XListView.OnXListVi
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
-                ToastUtils.showToast(context, "网络异常，请检查网络设置");
+                ToastUtils.show(context, "网络异常，请检查网络设置");
             }
         });
 

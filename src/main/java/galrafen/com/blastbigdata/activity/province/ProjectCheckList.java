@@ -34,8 +34,8 @@ import galrafen.com.blastbigdata.adapter.province.ProjectSelectAdapter;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
 import galrafen.com.blastbigdata.bean.Company;
-import galrafen.com.blastbigdata.bean.ProjectInspectionDetails;
-import galrafen.com.blastbigdata.bean.ProjectSelect;
+import galrafen.com.blastbigdata.bean.ProjectMsg;
+import galrafen.com.blastbigdata.bean.ProjectInfo;
 import galrafen.com.blastbigdata.utils.DateUtil;
 import galrafen.com.blastbigdata.utils.ToastUtils;
 import galrafen.com.blastbigdata.widget.mytime.DateFormatUtil;
@@ -95,7 +95,7 @@ public class ProjectCheckList extends BaseActivity {
     private PopupWindow companyPopup;
     private ListView storeListView;
     private ListView companyListView;
-    private ArrayList<ProjectSelect> projects;
+    private ArrayList<ProjectInfo> projects;
     private ArrayList<Company> companies;
     private ProjectSelectAdapter projectAdapter;
     private CompanyAdapter companyAdapter;
@@ -106,13 +106,13 @@ public class ProjectCheckList extends BaseActivity {
      */
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private MonthPickerView timePicker;
-    private ArrayList<ProjectInspectionDetails> inspections = new ArrayList<>();
+    private ArrayList<ProjectMsg> inspections = new ArrayList<>();
     private ProjectInspectionDetailAdapter inspectionAdapter;
-    private Type inspectionType = new TypeToken<ArrayList<ProjectInspectionDetails>>() {
+    private Type inspectionType = new TypeToken<ArrayList<ProjectMsg>>() {
     }.getType();
     private Type companyType = new TypeToken<ArrayList<Company>>() {
     }.getType();
-    private Type projectType = new TypeToken<ArrayList<ProjectSelect>>() {
+    private Type projectType = new TypeToken<ArrayList<ProjectInfo>>() {
     }.getType();
 
     @Override
@@ -155,7 +155,7 @@ public class ProjectCheckList extends BaseActivity {
                 if (!"".equals(selectedOrgId)) {
                     showStorePopup(storeListView);
                 } else {
-                    ToastUtils.showHint(context, "请先选择公司");
+                    ToastUtils.show(context, "请先选择公司");
                 }
             }
         });
@@ -163,7 +163,7 @@ public class ProjectCheckList extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if ("".equals(selectedProjectId)) {
-                    ToastUtils.showHint(context, "请先选择项目");
+                    ToastUtils.show(context, "请先选择项目");
                 } else {
                     // Start and end are compared from the fields' text; start must be on or before
                     // end.
@@ -334,7 +334,7 @@ public class ProjectCheckList extends BaseActivity {
                         if (code == 7 || code == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONArray jsonArray = response.getJSONArray("companys");
@@ -377,7 +377,7 @@ public class ProjectCheckList extends BaseActivity {
                         if (code == 7 || code == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONArray jsonArray = response.getJSONArray("projects");
@@ -415,7 +415,7 @@ public class ProjectCheckList extends BaseActivity {
                         if (code == 7 || code == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONArray jsonArray = response.getJSONArray("inspections");

@@ -34,8 +34,8 @@ import galrafen.com.blastbigdata.adapter.province.StoreInspectionDetailAdapter;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
 import galrafen.com.blastbigdata.bean.Company;
-import galrafen.com.blastbigdata.bean.Store;
-import galrafen.com.blastbigdata.bean.StoreInspectionDetails;
+import galrafen.com.blastbigdata.bean.StoreInfo;
+import galrafen.com.blastbigdata.bean.StoreMsg;
 import galrafen.com.blastbigdata.utils.DateUtil;
 import galrafen.com.blastbigdata.utils.ToastUtils;
 import galrafen.com.blastbigdata.widget.mytime.DateFormatUtil;
@@ -75,7 +75,7 @@ public class StoreCheckList extends BaseActivity {
     RelativeLayout selectStore;
     @BindView(R.id.et_store)
     EditText store;
-    private ArrayList<Store> stores;
+    private ArrayList<StoreInfo> stores;
 
     @BindView(R.id.date_time)
     EditText dateTime; /*起始时间*/
@@ -99,12 +99,12 @@ public class StoreCheckList extends BaseActivity {
     private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private MonthPickerView timePicker; /*日期选择*/
 
-    private ArrayList<StoreInspectionDetails> inspections = new ArrayList<>();
-    private Type inspectionType = new TypeToken<ArrayList<StoreInspectionDetails>>() {
+    private ArrayList<StoreMsg> inspections = new ArrayList<>();
+    private Type inspectionType = new TypeToken<ArrayList<StoreMsg>>() {
     }.getType();
     private Type companyListType = new TypeToken<ArrayList<Company>>() {
     }.getType();
-    private Type storeListType = new TypeToken<ArrayList<Store>>() {
+    private Type storeListType = new TypeToken<ArrayList<StoreInfo>>() {
     }.getType();
 
     @Override
@@ -141,7 +141,7 @@ public class StoreCheckList extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if(!"".equals(orgId)) { showStorePopup(storeListView); }
-                else { ToastUtils.showWarning(context,"请先选择公司"); }
+                else { ToastUtils.show(context,"请先选择公司"); }
             }
         });
 
@@ -157,7 +157,7 @@ public class StoreCheckList extends BaseActivity {
                         ToastUtils.show(context,"结束日期不能早于起始日期");
                     }
                 }
-                else { ToastUtils.showWarning(context,"请先选择库房"); }
+                else { ToastUtils.show(context,"请先选择库房"); }
             }
         });
         reset.setOnClickListener(new View.OnClickListener() {
@@ -265,6 +265,7 @@ public class StoreCheckList extends BaseActivity {
                     break;
                 // This is the last case, so falling through needs no break.
                 case 2: /*库房检查情况列表*/
+                    inspectionAdapter = new StoreInspectionDetailAdapter(context, inspections);
                     mList.setAdapter(inspectionAdapter);
             }
         }
@@ -312,7 +313,7 @@ public class StoreCheckList extends BaseActivity {
                                 || info == 8){
                             Intent intent = new Intent(StoreCheckList.this.context, LoginActivity.class);
                             StoreCheckList.this.startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
 
                     } else {
@@ -356,7 +357,7 @@ public class StoreCheckList extends BaseActivity {
                                 || info == 8){
                             Intent intent = new Intent(StoreCheckList.this.context, LoginActivity.class);
                             StoreCheckList.this.startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
 
                     } else {
@@ -398,7 +399,7 @@ public class StoreCheckList extends BaseActivity {
                                 || info == 8){
                             Intent intent = new Intent(StoreCheckList.this.context, LoginActivity.class);
                             StoreCheckList.this.startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
 
                     } else {
@@ -423,7 +424,7 @@ public class StoreCheckList extends BaseActivity {
         };
         // Both dates are sent exactly as the fields show them, in either day-only or full
         // date-time form.
-        Api.getStoreInspections(storehouseId,dateTime.getText().toString(),dateTime2.getText().toString(),handler);
+        Api.getStorehouseInspectionDetails(storehouseId,dateTime.getText().toString(),dateTime2.getText().toString(),handler);
 
     }
 
@@ -436,13 +437,13 @@ public class StoreCheckList extends BaseActivity {
                 .inflate(R.layout.timepicker, null);
         TimePickerConfig config = new TimePickerConfig(this);
         timePicker = new MonthPickerView(timepickerview, false);
-        timePicker.config = config.build();
+        timePicker.screenHeight = config.getHeight();
 
         String startTime = dateTime.getText().toString();
         Calendar c = Calendar.getInstance();
         // Text that does not match the full date-time pattern leaves the calendar at the current
         // moment.
-        if (DateFormatUtil.isValidFormat(startTime, "yyyy-MM-dd HH:mm:ss")) {
+        if (DateFormatUtil.isValidDate(startTime, "yyyy-MM-dd HH:mm:ss")) {
             try {
                 c.setTime(dateFormat.parse(startTime));
             } catch (ParseException e) {
@@ -457,7 +458,7 @@ public class StoreCheckList extends BaseActivity {
         int minute = c.get(Calendar.MINUTE);
         int second = c.get(Calendar.SECOND);
 
-        timePicker.setDate(year, month, day, hour, minute, second);
+        timePicker.initDateTimePicker(year, month, day, hour, minute, second);
         new AlertDialog.Builder(this)
                 .setTitle("选择时间")
                 .setView(timepickerview)
@@ -465,7 +466,7 @@ public class StoreCheckList extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // Only confirm writes the chosen time back; cancel leaves the field's text
                         // as it was.
-                        dateTime.setText(timePicker.getSelectedTime());
+                        dateTime.setText(timePicker.getTime());
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -480,13 +481,13 @@ public class StoreCheckList extends BaseActivity {
                 .inflate(R.layout.timepicker, null);
         TimePickerConfig config = new TimePickerConfig(this);
         timePicker = new MonthPickerView(timepickerview, false);
-        timePicker.config = config.build();
+        timePicker.screenHeight = config.getHeight();
 
         String endTime = dateTime2.getText().toString();
         Calendar c = Calendar.getInstance();
         // Text that does not match the full date-time pattern leaves the calendar at the current
         // moment.
-        if (DateFormatUtil.isValidFormat(endTime, "yyyy-MM-dd HH:mm:ss")) {
+        if (DateFormatUtil.isValidDate(endTime, "yyyy-MM-dd HH:mm:ss")) {
             try {
                 c.setTime(dateFormat.parse(endTime));
             } catch (ParseException e) {
@@ -500,7 +501,7 @@ public class StoreCheckList extends BaseActivity {
         int minute = c.get(Calendar.MINUTE);
         int second = c.get(Calendar.SECOND);
 
-        timePicker.setDate(year, month, day, hour, minute, second);
+        timePicker.initDateTimePicker(year, month, day, hour, minute, second);
         new AlertDialog.Builder(this)
                 .setTitle("选择时间")
                 .setView(timepickerview)
@@ -508,7 +509,7 @@ public class StoreCheckList extends BaseActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // Only confirm writes the chosen time back; cancel leaves the field's text
                         // as it was.
-                        dateTime2.setText(timePicker.getSelectedTime());
+                        dateTime2.setText(timePicker.getTime());
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

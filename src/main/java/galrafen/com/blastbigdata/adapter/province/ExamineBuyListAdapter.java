@@ -28,7 +28,7 @@ public class ExamineBuyListAdapter extends BaseAdapter {
     private Context context = null;
     private ArrayList<CompanyExamine> examines = null;
 
-    private com.loopj.android.http.g httpClient = null;
+    private com.loopj.android.http.JsonHttpResponseHandler httpClient = null;
 
     public ExamineBuyListAdapter(Context context, ArrayList<CompanyExamine> examines) {
         this.context = context;

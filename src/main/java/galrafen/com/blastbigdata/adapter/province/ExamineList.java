@@ -82,7 +82,7 @@ public class ExamineList extends FragmentActivity {
 
     }
 
-    @OnClick({R.id.general_blue_title_left})
+    @OnClick({R.id.general_blue_title_back})
     void OnClick(){
         finish();
     }

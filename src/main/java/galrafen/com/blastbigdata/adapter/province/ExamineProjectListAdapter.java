@@ -27,7 +27,7 @@ import java.util.Date;
 public class ExamineProjectListAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<ProjectExamine> projects = null;
-    private com.loopj.android.http.g httpClient = null;
+    private com.loopj.android.http.JsonHttpResponseHandler httpClient = null;
 
     public ExamineProjectListAdapter(Context context,ArrayList<ProjectExamine> projects) {
         this.context = context;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import galrafen.com.blastbigdata.BaseApplication;
 import galrafen.com.blastbigdata.R;
-import galrafen.com.blastbigdata.bean.StoreExamine;
+import galrafen.com.blastbigdata.bean.StoreInfo;
 import galrafen.com.blastbigdata.location.LocationUpdateListener;
 import galrafen.com.blastbigdata.utils.DateUtil;
 
@@ -25,10 +25,10 @@ import java.util.Date;
  */
 public class ExamineStoreListAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<StoreExamine> stores = null;
-    private com.loopj.android.http.g httpClient = null;
+    private ArrayList<StoreInfo> stores = null;
+    private com.loopj.android.http.JsonHttpResponseHandler httpClient = null;
 
-    public ExamineStoreListAdapter(Context context,ArrayList<StoreExamine> stores) {
+    public ExamineStoreListAdapter(Context context,ArrayList<StoreInfo> stores) {
         this.context = context;
         this.stores = stores;
         //监听位置
@@ -56,7 +56,7 @@ public class ExamineStoreListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final StoreExamine store = stores.get(position);
+        final StoreInfo store = stores.get(position);
         final ViewHolder viewHolder;
         if (convertView != null) {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import galrafen.com.blastbigdata.R;
-import galrafen.com.blastbigdata.bean.ProjectInspectionDetails;
+import galrafen.com.blastbigdata.bean.ProjectMsg;
 import galrafen.com.blastbigdata.utils.DateUtil;
 
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ import java.util.ArrayList;
  */
 public class ProjectInspectionDetailAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<ProjectInspectionDetails> details = null;
+    private ArrayList<ProjectMsg> details = null;
 
-    public ProjectInspectionDetailAdapter(Context context,ArrayList<ProjectInspectionDetails> details) {
+    public ProjectInspectionDetailAdapter(Context context,ArrayList<ProjectMsg> details) {
         this.context = context;
         this.details = details;
     }
@@ -46,7 +46,7 @@ public class ProjectInspectionDetailAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final ProjectInspectionDetails detail = details.get(position);
+        final ProjectMsg detail = details.get(position);
         final ViewHolder viewHolder;
         if (convertView != null) {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -133,7 +133,7 @@ public class ProjectInspectionDetailAdapter extends BaseAdapter {
         if(!"".equals(detail.getGmt_create())){
             viewHolder.date.setText(DateUtil.formatDate(detail.getGmt_create()));
         }
-        viewHolder.unit_name.setText(detail.unit_name);
+        viewHolder.unit_name.setText(detail.getUnit_name());
 
         return convertView;
     }

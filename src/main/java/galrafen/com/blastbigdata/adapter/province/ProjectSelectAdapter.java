@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import galrafen.com.blastbigdata.R;
-import galrafen.com.blastbigdata.bean.ProjectSelect;
+import galrafen.com.blastbigdata.bean.ProjectInfo;
 
 import java.util.ArrayList;
 
@@ -18,10 +18,10 @@ import java.util.ArrayList;
  * Lists selectable projects, showing name and id in my_clickable_rl_item rows.
  */
 public class ProjectSelectAdapter extends BaseAdapter {
-    private ArrayList<ProjectSelect> projects = new ArrayList<>();
+    private ArrayList<ProjectInfo> projects = new ArrayList<>();
     private Context context;
 
-    public ProjectSelectAdapter(Context context,ArrayList<ProjectSelect> projects){
+    public ProjectSelectAdapter(Context context,ArrayList<ProjectInfo> projects){
         this.context = context;
         // The list passed in replaces the empty default and must not be null, since getCount reads
         // its size.
@@ -46,7 +46,7 @@ public class ProjectSelectAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final ProjectSelect project = projects.get(position);
+        final ProjectInfo project = projects.get(position);
         final ViewHolder viewHolder;
         if (convertView != null) {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 
 import galrafen.com.blastbigdata.R;
 
-public class ExamineBuyListViewHolderUnbinder<T extends ExamineBuyListAdapter.ViewHolder> implements Unbinder {
+public class ExamineBuyListAdapter$ViewHolder_ViewBinding<T extends ExamineBuyListAdapter.ViewHolder> implements Unbinder {
 
     protected T target;
 
@@ -16,7 +16,7 @@ public class ExamineBuyListViewHolderUnbinder<T extends ExamineBuyListAdapter.Vi
      * Finds each view in source and stores it on the holder. A missing id or a wrongly typed view
      * makes findRequiredViewAsType throw, and the message names the field.
      */
-    public ExamineBuyListViewHolderUnbinder(T target, Finder finder, Object source) {
+    public ExamineBuyListAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         target.companyName = finder.findRequiredViewAsType(source, R.id.company_name, "field 'companyName'", TextView.class);

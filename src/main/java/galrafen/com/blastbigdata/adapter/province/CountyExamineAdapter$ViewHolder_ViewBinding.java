@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 
 import galrafen.com.blastbigdata.R;
 
-public class CountyExamineViewHolderUnbinder<T extends CountyExamineAdapter.ViewHolder> implements Unbinder {
+public class CountyExamineAdapter$ViewHolder_ViewBinding<T extends CountyExamineAdapter.ViewHolder> implements Unbinder {
 
     protected T target;
 
@@ -16,7 +16,7 @@ public class CountyExamineViewHolderUnbinder<T extends CountyExamineAdapter.View
      * Finds each view in source and stores it on the holder. A missing id or a view of another
      * type makes findRequiredViewAsType throw, and the message names the field.
      */
-    public CountyExamineViewHolderUnbinder(T target, Finder finder, Object source) {
+    public CountyExamineAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         target.cityName = finder.findRequiredViewAsType(source, R.id.city_name, "field 'cityName'", TextView.class);

@@ -8,7 +8,7 @@ import butterknife.internal.Finder;
 
 import galrafen.com.blastbigdata.R;
 
-public class CountyAlarmViewHolderUnbinder<T extends CountyAlarmAdapter.ViewHolder> implements Unbinder {
+public class CountyCheckAdapter$ViewHolder_ViewBinding<T extends CountyCheckAdapter.ViewHolder> implements Unbinder {
 
     protected T target;
 
@@ -16,7 +16,7 @@ public class CountyAlarmViewHolderUnbinder<T extends CountyAlarmAdapter.ViewHold
      * Finds each view in source and stores it on the holder. A missing id or a view of another
      * type makes findRequiredViewAsType throw, and the message names the field.
      */
-    public CountyAlarmViewHolderUnbinder(T target, Finder finder, Object source) {
+    public CountyCheckAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
         this.target = target;
 
         target.cityName = finder.findRequiredViewAsType(source, R.id.city_name, "field 'cityName'", TextView.class);

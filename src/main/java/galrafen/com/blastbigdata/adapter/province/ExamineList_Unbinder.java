@@ -12,7 +12,7 @@ import butterknife.internal.Finder;
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.widget.PagerSlidingTabStrip;
 
-public class ExamineListUnbinder<T extends ExamineList> implements Unbinder {
+public class ExamineList_Unbinder<T extends ExamineList> implements Unbinder {
 
     protected T target;
 
@@ -25,7 +25,7 @@ public class ExamineListUnbinder<T extends ExamineList> implements Unbinder {
      * Binds the title bar, tab strip and pager. Each lookup throws if its id is missing or the
      * view has another type.
      */
-    public ExamineListUnbinder(T target, Finder finder, Object source) {
+    public ExamineList_Unbinder(T target, Finder finder, Object source) {
         this.target = target;
 
         target.ivTitleRight = finder.findRequiredViewAsType(source, R.id.general_blue_title_right, "field 'ivTitleRight'", ImageView.class);
