@@ -287,7 +287,7 @@ public class CheckStoreDetailActivity extends BaseActivity {
         }
         int year = cal.get(Calendar.YEAR);
         // This is the zero-based Calendar month, unlike the +1 in initTitleBar. It is passed to
-        // setYearMonth as it is.
+        // initDateTimePicker as it is.
         int month = cal.get(Calendar.MONTH);
         timePicker.initDateTimePicker(year, month);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
