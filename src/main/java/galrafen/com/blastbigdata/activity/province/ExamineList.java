@@ -70,7 +70,7 @@ public class ExamineList extends FragmentActivity {
         return args;
     }
 
-    @OnClick({R.id.general_blue_title_back})
+    @OnClick({R.id.general_blue_title_ll})
     void OnClick() {
        this.finish();
     }

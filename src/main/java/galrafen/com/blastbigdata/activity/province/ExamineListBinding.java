@@ -28,7 +28,7 @@ public class ExamineListBinding<T extends ExamineList> implements Unbinder {
     target.mTabStrip = finder.findRequiredViewAsType(source, R.id.pager_tabstrip, "field 'mTabStrip'", PagerSlidingTabStrip.class);
     target.mViewPager = finder.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     // The back button is never stored on target. Its only role is to forward clicks to OnClick.
-    backButton = finder.findRequiredView(source, R.id.general_blue_title_back, "method 'OnClick'");
+    backButton = finder.findRequiredView(source, R.id.general_blue_title_ll, "method 'OnClick'");
     // The debouncing listener drops a repeat click that arrives before the previous one has been
     // dispatched.
     backButton.setOnClickListener(new DebouncingOnClickListener() {

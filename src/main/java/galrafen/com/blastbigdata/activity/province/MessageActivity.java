@@ -225,7 +225,7 @@ public class MessageActivity extends BaseActivity implements XListView.OnXListVi
         mListView.setXListViewListener(this);
     }
 
-    @OnClick(R.id.search_title_search_btn)
+    @OnClick(R.id.btn_search)
     void searchButton() {
 
         if (TextUtils.isEmpty(searchEditText.getText().toString().trim())) {

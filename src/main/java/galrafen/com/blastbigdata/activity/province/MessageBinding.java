@@ -27,7 +27,7 @@ public class MessageBinding<T extends MessageActivity> implements Unbinder {
     // news_lv must be an XListView here. A plain ListView in the layout makes this lookup throw.
     target.mListView = finder.findRequiredViewAsType(source, R.id.news_lv, "field 'mListView'", XListView.class);
     target.searchKey = finder.findRequiredViewAsType(source, R.id.search_title_search_et, "field 'searchKey'", ClearEditText.class);
-    searchButtonView = finder.findRequiredView(source, R.id.search_title_search_btn, "method 'searchButton'");
+    searchButtonView = finder.findRequiredView(source, R.id.btn_search, "method 'searchButton'");
     searchButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

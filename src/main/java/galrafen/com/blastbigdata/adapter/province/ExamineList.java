@@ -82,7 +82,7 @@ public class ExamineList extends FragmentActivity {
 
     }
 
-    @OnClick({R.id.general_blue_title_back})
+    @OnClick({R.id.general_blue_title_left})
     void OnClick(){
         finish();
     }

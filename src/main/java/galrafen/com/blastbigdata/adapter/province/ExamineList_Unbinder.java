@@ -33,7 +33,7 @@ public class ExamineList_Unbinder<T extends ExamineList> implements Unbinder {
         target.mTabStrip = finder.findRequiredViewAsType(source, R.id.pager_tabstrip, "field 'mTabStrip'", PagerSlidingTabStrip.class);
         target.mViewPager = finder.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
         View view;
-        view = finder.findRequiredView(source, R.id.general_blue_title_back, "method 'OnClick'");
+        view = finder.findRequiredView(source, R.id.general_blue_title_left, "method 'OnClick'");
         backView = view;
         // DebouncingOnClickListener ignores clicks that arrive before the main thread handles its
         // next message, so a quick double tap calls OnClick once.
