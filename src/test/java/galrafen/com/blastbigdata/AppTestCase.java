@@ -1,0 +1,123 @@
+package galrafen.com.blastbigdata;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import galrafen.com.blastbigdata.activity.LoginActivity;
+import galrafen.com.blastbigdata.api.HttpHelper;
+import stubserver.BlastServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: each test runs the backend stand-in on a free local port, points
+ * HttpHelper at it, and drives the app's screens as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    /** Every seeded user has this password. */
+    protected static final String PASSWORD = "abc123";
+
+    protected BlastServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BlastServer.start("127.0.0.1", 0, "stubs/server/seed.json");
+        HttpHelper.baseUrl = "http://127.0.0.1:" + server.getPort();
+        HttpHelper.blastUrl = HttpHelper.baseUrl;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(5);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Creates, starts and resumes an activity from the given intent. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T launch(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Waits for the screen that the activity starts next, then opens it. */
+    protected static <T extends Activity> T next(final Activity from) {
+        waitUntil("a screen started by " + from.getClass().getSimpleName(), new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        return launch(shadowOf(from).getNextStartedActivity());
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the latest toast reads as given. */
+    protected static void waitForToast(final String message) {
+        waitUntil("toast " + message, new Callable<Boolean>() {
+            public Boolean call() {
+                return message.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Logs in on the login screen and returns the screen it opens. */
+    protected static <T extends Activity> T login(String phone) {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.user_name, phone);
+        type(login, R.id.password, PASSWORD);
+        click(login, R.id.btn_login);
+        return next(login);
+    }
+}
