@@ -36,9 +36,9 @@ public class ExamineActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration here is paired with unregister in onDestroy, so each instance is removed
+        // Registration here is paired with removeActivity in onDestroy, so each instance is removed
         // when it is destroyed.
-        SessionManager.getInstance().register(this);
+        SessionManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_examine);
         // Binding must follow setContentView and come before setupTabs, which uses the bound
         // views.
@@ -66,6 +66,6 @@ public class ExamineActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SessionManager.getInstance().unregister(this);
+        SessionManager.getInstance().removeActivity(this);
     }
 }

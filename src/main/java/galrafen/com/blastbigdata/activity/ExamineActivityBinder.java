@@ -29,7 +29,7 @@ public class ExamineActivityBinder<T extends ExamineActivity> implements Unbinde
     target.tvTitleText = finder.findRequiredViewAsType(source, R.id.general_blue_title_tv, "field 'tvTitleText'", TextView.class);
     target.mTabStrip = finder.findRequiredViewAsType(source, R.id.pager_tabstrip, "field 'mTabStrip'", PagerSlidingTabStrip.class);
     target.mViewPager = finder.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
-    view = finder.findRequiredView(source, R.id.general_blue_title_back, "method 'OnClick'");
+    view = finder.findRequiredView(source, R.id.general_blue_title_left, "method 'OnClick'");
     titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

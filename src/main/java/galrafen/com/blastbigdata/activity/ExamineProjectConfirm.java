@@ -111,8 +111,8 @@ public class ExamineProjectConfirm extends BaseActivity {
         }
         LoadingResponseHandler responseHandler = new LoadingResponseHandler(context) {
             @Override
-            public void handleSuccess(int statusCode, Header[] headers, JSONObject response) {
-                super.handleSuccess(statusCode, headers, response);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 try {
                     if (!Boolean.parseBoolean(response.getString("STATUS"))) {
                         String info = response.getString("INFO");
@@ -132,13 +132,13 @@ public class ExamineProjectConfirm extends BaseActivity {
             }
 
             @Override
-            public void handleFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                super.handleFailure(statusCode, headers, throwable, errorResponse);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.show(ExamineProjectConfirm.this.context, "网络异常，请检查网络设置");
             }
 
         };
-        Api.getProjectAndTaskDetails(selectedIds.toString(), projectId, responseHandler);
+        Api.verifyProjectUnits(selectedIds.toString(), projectId, responseHandler);
     }
 
     private void initTitleBar() {
@@ -168,8 +168,8 @@ public class ExamineProjectConfirm extends BaseActivity {
     private void loadPoliceStations(final int what) {
         LoadingResponseHandler responseHandler = new LoadingResponseHandler(context) {
             @Override
-            public void handleSuccess(int statusCode, Header[] headers, JSONObject response) {
-                super.handleSuccess(statusCode, headers, response);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
                 try {
                     if (!Boolean.parseBoolean(response.getString("STATUS"))) {
                         String info = response.getString("INFO");
@@ -192,12 +192,12 @@ public class ExamineProjectConfirm extends BaseActivity {
             }
 
             @Override
-            public void handleFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
-                super.handleFailure(statusCode, headers, throwable, errorResponse);
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.show(ExamineProjectConfirm.this.context, "网络异常，请检查网络设置");
             }
         };
-        Api.getCompaniesForSelect(responseHandler);
+        Api.getPolicestationList(responseHandler);
     }
 
     private Handler handler = new Handler() {

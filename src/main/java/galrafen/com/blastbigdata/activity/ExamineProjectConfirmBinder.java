@@ -30,7 +30,7 @@ public class ExamineProjectConfirmBinder<T extends ExamineProjectConfirm> implem
     target.policeStation2 = finder.findRequiredViewAsType(source, R.id.et_police2, "field 'policeStation2'", EditText.class);
     // Each row calls a separate method. The id-to-method pairing here decides which row triggers
     // which one.
-    view = finder.findRequiredView(source, R.id.rl_select_police1, "method 'selectPoliceStation1'");
+    view = finder.findRequiredView(source, R.id.ll_police_confirm1, "method 'selectPoliceStation1'");
     selectPolice1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class ExamineProjectConfirmBinder<T extends ExamineProjectConfirm> implem
         target.selectPoliceStation1();
       }
     });
-    view = finder.findRequiredView(source, R.id.rl_select_police2, "method 'selectPoliceStation2'");
+    view = finder.findRequiredView(source, R.id.ll_police_confirm2, "method 'selectPoliceStation2'");
     selectPolice2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class ExamineProjectConfirmBinder<T extends ExamineProjectConfirm> implem
         target.selectPoliceStation2();
       }
     });
-    view = finder.findRequiredView(source, R.id.agree_confirm, "method 'agreeConfirm'");
+    view = finder.findRequiredView(source, R.id.btn_confirm, "method 'agreeConfirm'");
     agreeConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -76,6 +76,7 @@ public class ExamineStoreConfirm extends BaseActivity {
         if ("".equals(selectedUnitId)) {
             ToastUtils.show(context, "请先绑定公安局");
         } else {
+            unitIdBuilder.setLength(0);
             unitIdBuilder.append(selectedUnitId);      //公安ID
             LoadingResponseHandler responseHandler = new LoadingResponseHandler(context) {
                 @Override
@@ -101,7 +102,7 @@ public class ExamineStoreConfirm extends BaseActivity {
                     ToastUtils.show(ExamineStoreConfirm.this.context, "网络异常，请检查网络设置");
                 }
             };
-            Api.getStorehousesForSelect(unitIdBuilder.toString(),storeId, responseHandler);
+            Api.verifyStorehouseUnit(unitIdBuilder.toString(),storeId, responseHandler);
         }
     }
 
@@ -140,7 +141,7 @@ public class ExamineStoreConfirm extends BaseActivity {
                 ToastUtils.show(ExamineStoreConfirm.this.context, "网络异常，请检查网络设置");
             }
         };
-        Api.getCompaniesForSelect(responseHandler);
+        Api.getPolicestationList(responseHandler);
 
     }
 

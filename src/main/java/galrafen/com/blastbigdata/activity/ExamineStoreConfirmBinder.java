@@ -10,8 +10,8 @@ import butterknife.internal.Finder;
 import galrafen.com.blastbigdata.R;
 
 /**
- * Single-station counterpart of the project confirm binder: one police field, its select row and
- * the confirm button, bound to the same ids.
+ * Single-station counterpart of the project confirm binder: one police field, which also opens
+ * the station list when tapped, and the confirm button.
  */
 public class ExamineStoreConfirmBinder<T extends ExamineStoreConfirm> implements Unbinder {
   protected T target;
@@ -25,7 +25,7 @@ public class ExamineStoreConfirmBinder<T extends ExamineStoreConfirm> implements
 
     View view;
     target.policeStation1 = finder.findRequiredViewAsType(source, R.id.et_police1, "field 'policeStation1'", EditText.class);
-    view = finder.findRequiredView(source, R.id.rl_select_police1, "method 'selectPoliceStation1'");
+    view = finder.findRequiredView(source, R.id.et_police1, "method 'selectPoliceStation1'");
     selectPolice1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class ExamineStoreConfirmBinder<T extends ExamineStoreConfirm> implements
     });
     // Confirm has no field on the target. agreeConfirmView is kept so unbind can detach the
     // handler.
-    view = finder.findRequiredView(source, R.id.agree_confirm, "method 'agreeConfirm'");
+    view = finder.findRequiredView(source, R.id.btn_confirm_agree, "method 'agreeConfirm'");
     agreeConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -43,7 +43,7 @@ public class ExamineBuyListAdapter extends BaseAdapter {
      * Holds the handler from the latest click. The disagree dialog reads this field when it is
      * confirmed, not when it is opened.
      */
-    private com.loopj.android.http.g responseHandler = null;
+    private com.loopj.android.http.JsonHttpResponseHandler responseHandler = null;
 
     public ExamineBuyListAdapter(Context context, ArrayList<CompanyExamine> companies) {
         this.context = context;
@@ -141,7 +141,7 @@ public class ExamineBuyListAdapter extends BaseAdapter {
                                 if (errorCode == 7 || errorCode == 8) {
                                     Intent loginIntent = new Intent(context, LoginActivity.class);
                                     context.startActivity(loginIntent);
-                                    SessionManager.getInstance().clear();
+                                    SessionManager.getInstance().logout();
                                 }
                                 return;
                             }
@@ -188,7 +188,7 @@ public class ExamineBuyListAdapter extends BaseAdapter {
                                 if (errorCode == 7 || errorCode == 8) {
                                     Intent loginIntent = new Intent(context, LoginActivity.class);
                                     context.startActivity(loginIntent);
-                                    SessionManager.getInstance().clear();
+                                    SessionManager.getInstance().logout();
                                 }
                                 return;
                             }

@@ -44,7 +44,7 @@ public class ExamineProjectListAdapter extends BaseAdapter {
      * Reassigned on every reject click. The confirm listener reads it when 确定 is pressed, not when
      * the dialog is built.
      */
-    private com.loopj.android.http.g callback = null;
+    private com.loopj.android.http.JsonHttpResponseHandler callback = null;
 
     public ExamineProjectListAdapter(Context context, ArrayList<ProjectExamine> projects) {
         this.context = context;

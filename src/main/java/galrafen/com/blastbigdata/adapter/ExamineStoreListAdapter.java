@@ -20,7 +20,7 @@ import galrafen.com.blastbigdata.activity.ExamineStoreConfirm;
 import galrafen.com.blastbigdata.activity.LoginActivity;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
-import galrafen.com.blastbigdata.bean.StoreExamine;
+import galrafen.com.blastbigdata.bean.StoreInfo;
 import galrafen.com.blastbigdata.dialog.view.MessageDialog;
 import galrafen.com.blastbigdata.location.LocationUpdateListener;
 import galrafen.com.blastbigdata.utils.DateUtil;
@@ -37,13 +37,13 @@ import org.json.JSONObject;
  */
 public class ExamineStoreListAdapter extends BaseAdapter {
     private Context context = null;
-    private ArrayList<StoreExamine> stores = null;
+    private ArrayList<StoreInfo> stores = null;
     /**
      * Reassigned on every reject click and read only when 确定 is pressed.
      */
-    private com.loopj.android.http.g callback = null;
+    private com.loopj.android.http.JsonHttpResponseHandler callback = null;
 
-    public ExamineStoreListAdapter(Context context, ArrayList<StoreExamine> stores) {
+    public ExamineStoreListAdapter(Context context, ArrayList<StoreInfo> stores) {
         this.context = context;
         this.stores = stores;
         // Zero minimum time and distance ask the network provider for every fix it produces.
@@ -67,7 +67,7 @@ public class ExamineStoreListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        final StoreExamine store = stores.get(position);
+        final StoreInfo store = stores.get(position);
 
         ViewHolder viewHolder;
         if (convertView != null) {

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import galrafen.com.blastbigdata.R;
-import galrafen.com.blastbigdata.bean.ProjectSelect;
+import galrafen.com.blastbigdata.bean.ProjectInfo;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ public class ProjectListAdapter extends BaseAdapter {
     /**
      * This empty list is always replaced by the constructor argument.
      */
-    private ArrayList<ProjectSelect> items = new ArrayList<ProjectSelect>();
-    public ProjectListAdapter(Context context, ArrayList<ProjectSelect> items) {
+    private ArrayList<ProjectInfo> items = new ArrayList<ProjectInfo>();
+    public ProjectListAdapter(Context context, ArrayList<ProjectInfo> items) {
         this.context = context;
         this.items = items;
     }
@@ -46,7 +46,7 @@ public class ProjectListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final ProjectSelect item = items.get(position);
+        final ProjectInfo item = items.get(position);
         ViewHolder holder;
         // A reused row takes the holder stored in its tag; a new row inflates the layout and
         // stores one.

@@ -10,20 +10,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import galrafen.com.blastbigdata.R;
-import galrafen.com.blastbigdata.bean.Store;
+import galrafen.com.blastbigdata.bean.StoreInfo;
 
 import java.util.ArrayList;
 
 /**
- * Shows each Store's name and id in a row. No click handler is set here.
+ * Shows each StoreInfo's name and id in a row. No click handler is set here.
  */
 public class StoreAdapter extends BaseAdapter {
 	private Context context;
-	private ArrayList<Store> stores = new ArrayList<>();
+	private ArrayList<StoreInfo> stores = new ArrayList<>();
 	/**
 	 * Keeps the caller's list by reference, so changes to it show after notifyDataSetChanged.
 	 */
-	public StoreAdapter(Context context, ArrayList<Store> stores) {
+	public StoreAdapter(Context context, ArrayList<StoreInfo> stores) {
 		this.context = context;
 		this.stores = stores;
 	}
@@ -44,7 +44,7 @@ public class StoreAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Store store = stores.get(position);
+		final StoreInfo store = stores.get(position);
 		ViewHolder holder;
 		// A recycled row already holds its ViewHolder in the tag set when it was inflated.
 		if(convertView != null){

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import galrafen.com.blastbigdata.R;
-import galrafen.com.blastbigdata.bean.Store;
+import galrafen.com.blastbigdata.bean.StoreInfo;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ public class StoreListAdapter extends BaseAdapter {
 	 * need notifyDataSetChanged to show.
 	 */
 	private Context context;
-	private ArrayList<Store> stores = new ArrayList<>();
+	private ArrayList<StoreInfo> stores = new ArrayList<>();
 
-	public StoreListAdapter(Context context, ArrayList<Store> stores) {
+	public StoreListAdapter(Context context, ArrayList<StoreInfo> stores) {
 		this.context = context;
 		this.stores = stores;
 	}
@@ -47,7 +47,7 @@ public class StoreListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final Store store = stores.get(position);
+		final StoreInfo store = stores.get(position);
 		ViewHolder holder;
 		// A recycled row already holds its ViewHolder in the tag set when it was inflated.
 		if (convertView != null) {

@@ -1,5 +1,6 @@
 package galrafen.com.blastbigdata.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,7 +36,7 @@ import galrafen.com.blastbigdata.adapter.province.ProjectSelectAdapter;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
 import galrafen.com.blastbigdata.bean.Company;
-import galrafen.com.blastbigdata.bean.ProjectSelect;
+import galrafen.com.blastbigdata.bean.ProjectInfo;
 import galrafen.com.blastbigdata.utils.ToastUtils;
 import galrafen.com.blastbigdata.widget.ClickableRelativeLayout;
 
@@ -60,7 +61,7 @@ public class CheckProjectFragment extends Fragment {
     private PopupWindow companyPopup;
     private PopupWindow projectPopup;
     private ArrayList<Company> companies;
-    private ArrayList<ProjectSelect> projects;
+    private ArrayList<ProjectInfo> projects;
     private CompanyAdapter companyAdapter;
     private ProjectSelectAdapter projectAdapter;
     private ListView companyListView;
@@ -118,10 +119,10 @@ public class CheckProjectFragment extends Fragment {
     // 公司列表
     private Type companyListType = new TypeToken<ArrayList<Company>>() {}.getType();
     // 项目列表
-    private Type projectListType = new TypeToken<ArrayList<ProjectSelect>>() {}.getType();
+    private Type projectListType = new TypeToken<ArrayList<ProjectInfo>>() {}.getType();
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(Activity context) {
         super.onAttach(context);
         this.context = context;
     }
@@ -154,7 +155,7 @@ public class CheckProjectFragment extends Fragment {
         // Checks run in order: project first, then each radio group from top to bottom. The first
         // unanswered group shows a prompt naming it, and nothing is sent.
         if (projectId == null || projectId.equals("")) {
-            ToastUtils.showPrompt(context, "请先选择项目");
+            ToastUtils.show(context, "请先选择项目");
         } else {
 
             // Trimmed, so input that is only whitespace is sent as an empty string.
@@ -166,7 +167,7 @@ public class CheckProjectFragment extends Fragment {
                 radioStatus1 = 1;
             }
             else if (myRadioGroup1.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showPrompt(context, "请选择发放炸材时人员到齐情况");
+                ToastUtils.show(context, "请选择发放炸材时人员到齐情况");
                 return;
             }
 
@@ -177,7 +178,7 @@ public class CheckProjectFragment extends Fragment {
                 radioStatus2 = 1;
             }
             else if (myRadioGroup2.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showPrompt(context, "请选择安全员监督爆破员领取炸材情况");
+                ToastUtils.show(context, "请选择安全员监督爆破员领取炸材情况");
                 return;
             }
 
@@ -188,7 +189,7 @@ public class CheckProjectFragment extends Fragment {
                 radioStatus3 = 1;
             }
             else if (myRadioGroup3.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showPrompt(context, "请选择保管员对炸材的清点、核对情况");
+                ToastUtils.show(context, "请选择保管员对炸材的清点、核对情况");
                 return;
             }
 
@@ -199,7 +200,7 @@ public class CheckProjectFragment extends Fragment {
                 radioStatus5 = 1;
             }
             else if (myRadioGroup5.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showPrompt(context, "请选择工程师、爆破员、安全员均在现场情况");
+                ToastUtils.show(context, "请选择工程师、爆破员、安全员均在现场情况");
                 return;
             }
 
@@ -210,7 +211,7 @@ public class CheckProjectFragment extends Fragment {
                 radioStatus6 = 1;
             }
             else if (myRadioGroup6.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showPrompt(context, "请选择工程师负责现场的安全管理情况");
+                ToastUtils.show(context, "请选择工程师负责现场的安全管理情况");
                 return;
             }
 
@@ -221,7 +222,7 @@ public class CheckProjectFragment extends Fragment {
                 radioStatus7 = 1;
             }
             else if (myRadioGroup7.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showPrompt(context, "请选择安全员监督爆破员现场作业情况");
+                ToastUtils.show(context, "请选择安全员监督爆破员现场作业情况");
                 return;
             }
 
@@ -232,7 +233,7 @@ public class CheckProjectFragment extends Fragment {
                 radioStatus8 = 1;
             }
             else if (myRadioGroup8.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showPrompt(context, "请选择安全员、爆破员共同核对现场炸材用量情况");
+                ToastUtils.show(context, "请选择安全员、爆破员共同核对现场炸材用量情况");
                 return;
             }
 
@@ -243,7 +244,7 @@ public class CheckProjectFragment extends Fragment {
                 radioStatus9 = 1;
             }
             else if (myRadioGroup9.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showPrompt(context, "请选择起爆后现场剩余炸材的清点、核对情况");
+                ToastUtils.show(context, "请选择起爆后现场剩余炸材的清点、核对情况");
                 return;
             }
 
@@ -254,7 +255,7 @@ public class CheckProjectFragment extends Fragment {
                 radioStatus10 = 1;
             }
             else if (myRadioGroup10.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showPrompt(context, "请选择剩余炸材的清退确认情况");
+                ToastUtils.show(context, "请选择剩余炸材的清退确认情况");
                 return;
             }
 
@@ -280,7 +281,7 @@ public class CheckProjectFragment extends Fragment {
                                 // startActivity only queues the launch, so the session is already
                                 // cleared by the time LoginActivity is created.
                                 startActivity(intent);
-                                SessionManager.getInstance().clear();
+                                SessionManager.getInstance().logout();
                             }
                         } else {
                             ToastUtils.show(context, "提交成功");
@@ -325,7 +326,7 @@ public class CheckProjectFragment extends Fragment {
                 if (!"".equals(companyId)) {
                     showProjectPopup(projectListView);
                 } else {
-                    ToastUtils.showPrompt(context, "请先选择公司");
+                    ToastUtils.show(context, "请先选择公司");
                 }
             }
         });
@@ -387,7 +388,7 @@ public class CheckProjectFragment extends Fragment {
                         if (info == 7 || info == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clear();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         // 获取所有公司信息
@@ -431,7 +432,7 @@ public class CheckProjectFragment extends Fragment {
                         if (info == 7 || info == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clear();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         // 获取所有项目信息

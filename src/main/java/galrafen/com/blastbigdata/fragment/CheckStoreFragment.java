@@ -1,5 +1,6 @@
 package galrafen.com.blastbigdata.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,7 +37,7 @@ import galrafen.com.blastbigdata.adapter.StoreAdapter;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
 import galrafen.com.blastbigdata.bean.Company;
-import galrafen.com.blastbigdata.bean.Store;
+import galrafen.com.blastbigdata.bean.StoreInfo;
 import galrafen.com.blastbigdata.utils.ToastUtils;
 import galrafen.com.blastbigdata.widget.ClickableRelativeLayout;
 
@@ -110,8 +111,8 @@ public class CheckStoreFragment extends Fragment {
 
     private ListView storeListView;
     private StoreAdapter storeAdapter;
-    private ArrayList<Store> storehouses;
-    private Type storehouseListType = new TypeToken<ArrayList<Store>>() {}.getType();
+    private ArrayList<StoreInfo> storehouses;
+    private Type storehouseListType = new TypeToken<ArrayList<StoreInfo>>() {}.getType();
     private String storehouseId;
 
     /**
@@ -186,7 +187,7 @@ public class CheckStoreFragment extends Fragment {
     };
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(Activity context) {
         super.onAttach(context);
         this.context = context;
     }
@@ -222,14 +223,14 @@ public class CheckStoreFragment extends Fragment {
     @OnClick(R.id.submit)
     void onClick() {
         if (storehouseId == null || storehouseId.equals("")) {
-            ToastUtils.showHint(context, "请先选择库房");
+            ToastUtils.show(context, "请先选择库房");
         } else {
             if (myRadioGroup1.getCheckedRadioButtonId() == R.id.radio_normal_1) {
                 checkResult1 = 0;
             } else if (myRadioGroup1.getCheckedRadioButtonId() == R.id.radio_abnormal_1) {
                 checkResult1 = 1;
             } else if (myRadioGroup1.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showHint(context, "请选择储存库人防护措施情况");
+                ToastUtils.show(context, "请选择储存库人防护措施情况");
                 return;
             }
             if (myRadioGroup2.getCheckedRadioButtonId() == R.id.radio_normal_2) {
@@ -237,7 +238,7 @@ public class CheckStoreFragment extends Fragment {
             } else if (myRadioGroup2.getCheckedRadioButtonId() == R.id.radio_abnormal_2) {
                 checkResult2 = 1;
             } else if (myRadioGroup2.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showHint(context, "请选择储存库技防护措施情况");
+                ToastUtils.show(context, "请选择储存库技防护措施情况");
                 return;
             }
             if (myRadioGroup3.getCheckedRadioButtonId() == R.id.radio_normal_3) {
@@ -245,7 +246,7 @@ public class CheckStoreFragment extends Fragment {
             } else if (myRadioGroup3.getCheckedRadioButtonId() == R.id.radio_abnormal_3) {
                 checkResult3 = 1;
             } else if (myRadioGroup3.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showHint(context, "请选择储存库物防护措施情况");
+                ToastUtils.show(context, "请选择储存库物防护措施情况");
                 return;
             }
             if (myRadioGroup4.getCheckedRadioButtonId() == R.id.radio_normal_4) {
@@ -253,7 +254,7 @@ public class CheckStoreFragment extends Fragment {
             } else if (myRadioGroup4.getCheckedRadioButtonId() == R.id.radio_abnormal_4) {
                 checkResult4 = 1;
             } else if (myRadioGroup4.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showHint(context, "请选择储存库犬防护措施情况");
+                ToastUtils.show(context, "请选择储存库犬防护措施情况");
                 return;
             }
             if (myRadioGroup5.getCheckedRadioButtonId() == R.id.radio_normal_5) {
@@ -261,7 +262,7 @@ public class CheckStoreFragment extends Fragment {
             } else if (myRadioGroup5.getCheckedRadioButtonId() == R.id.radio_abnormal_5) {
                 checkResult5 = 1;
             } else if (myRadioGroup5.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showHint(context, "请选择双人双锁、24小时值守情况");
+                ToastUtils.show(context, "请选择双人双锁、24小时值守情况");
                 return;
             }
             if (myRadioGroup6.getCheckedRadioButtonId() == R.id.radio_normal_6) {
@@ -269,7 +270,7 @@ public class CheckStoreFragment extends Fragment {
             } else if (myRadioGroup6.getCheckedRadioButtonId() == R.id.radio_abnormal_6) {
                 checkResult6 = 1;
             } else if (myRadioGroup6.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showHint(context, "请选择巡防至少每班3人、每小时一次情况");
+                ToastUtils.show(context, "请选择巡防至少每班3人、每小时一次情况");
                 return;
             }
             if (myRadioGroup7.getCheckedRadioButtonId() == R.id.radio_normal_7) {
@@ -277,7 +278,7 @@ public class CheckStoreFragment extends Fragment {
             } else if (myRadioGroup7.getCheckedRadioButtonId() == R.id.radio_abnormal_7) {
                 checkResult7 = 1;
             } else if (myRadioGroup7.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showHint(context, "请选择每周至少一次治安防范措施检查情况");
+                ToastUtils.show(context, "请选择每周至少一次治安防范措施检查情况");
                 return;
             }
             if (myRadioGroup8.getCheckedRadioButtonId() == R.id.radio_normal_8) {
@@ -285,7 +286,7 @@ public class CheckStoreFragment extends Fragment {
             } else if (myRadioGroup8.getCheckedRadioButtonId() == R.id.radio_abnormal_8) {
                 checkResult8 = 1;
             } else if (myRadioGroup8.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showHint(context, "请选择巡查情况的签字确认情况");
+                ToastUtils.show(context, "请选择巡查情况的签字确认情况");
                 return;
             }
             if (myRadioGroup9.getCheckedRadioButtonId() == R.id.radio_normal_9) {
@@ -293,7 +294,7 @@ public class CheckStoreFragment extends Fragment {
             } else if (myRadioGroup9.getCheckedRadioButtonId() == R.id.radio_abnormal_9) {
                 checkResult9 = 1;
             } else if (myRadioGroup9.getCheckedRadioButtonId() == -1) {
-                ToastUtils.showHint(context, "请选择所有巡查文件的存档备案情况");
+                ToastUtils.show(context, "请选择所有巡查文件的存档备案情况");
                 return;
             }
 
@@ -315,7 +316,7 @@ public class CheckStoreFragment extends Fragment {
                             if (i == 7 || i == 8) {
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 startActivity(intent);
-                                SessionManager.getInstance().clear();
+                                SessionManager.getInstance().logout();
                             }
                         } else {
                             ToastUtils.show(context, "提交成功");
@@ -333,7 +334,7 @@ public class CheckStoreFragment extends Fragment {
             };
             // Arguments follow the order of radio groups 1 to 9, between storehouseId and the
             // remark.
-            Api.submitStoreCheck(storehouseId, checkResult1, checkResult2, checkResult3, checkResult4, checkResult5, checkResult6, checkResult7, checkResult8, checkResult9, remark, callback);
+            Api.insertStorehouseRecord(storehouseId, checkResult1, checkResult2, checkResult3, checkResult4, checkResult5, checkResult6, checkResult7, checkResult8, checkResult9, remark, callback);
         }
     }
 
@@ -355,7 +356,7 @@ public class CheckStoreFragment extends Fragment {
                 if (!"".equals(companyId)) {
                     showStorePopup(storeListView);
                 } else {
-                    ToastUtils.showHint(context, "请先选择公司");
+                    ToastUtils.show(context, "请先选择公司");
                 }
             }
         });
@@ -387,7 +388,7 @@ public class CheckStoreFragment extends Fragment {
      * A transport failure only shows the network toast.
      */
     private void loadCompanies() {
-        Api.getCompanies(new LoadingResponseHandler(context) {
+        Api.getCompaniesForSelect(new LoadingResponseHandler(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -404,7 +405,7 @@ public class CheckStoreFragment extends Fragment {
                         if (i == 7 || i == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clear();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONArray jsonArray = response.getJSONArray("companys");
@@ -450,7 +451,7 @@ public class CheckStoreFragment extends Fragment {
                         if (i == 7 || i == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clear();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONArray jsonArray = response.getJSONArray("storehouses");
@@ -469,7 +470,7 @@ public class CheckStoreFragment extends Fragment {
                 super.onFailure(statusCode, headers, throwable, response);
             }
         };
-        Api.getStorehouses("", companyId, callback);
+        Api.getStorehousesForSelect("", companyId, callback);
     }
 
     @Override

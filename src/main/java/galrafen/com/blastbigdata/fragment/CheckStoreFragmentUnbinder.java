@@ -40,7 +40,7 @@ public class CheckStoreFragmentUnbinder<T extends CheckStoreFragment> implements
     target.other_result = finder.findRequiredViewAsType(source, R.id.other_result, "field 'other_result'", EditText.class);
     // Submit is routed to target.onClick() through a DebouncingOnClickListener, which ignores a
     // repeat click arriving before the previous one has been dispatched.
-    View view = finder.findRequiredView(source, R.id.submit_result, "method 'onClick'");
+    View view = finder.findRequiredView(source, R.id.submit, "method 'onClick'");
     submitButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

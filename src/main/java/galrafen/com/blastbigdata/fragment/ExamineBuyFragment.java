@@ -1,5 +1,6 @@
 package galrafen.com.blastbigdata.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -114,7 +115,7 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(Activity context) {
         super.onAttach(context);
         this.context = context;
     }

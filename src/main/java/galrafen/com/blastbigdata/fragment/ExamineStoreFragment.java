@@ -1,5 +1,6 @@
 package galrafen.com.blastbigdata.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ import galrafen.com.blastbigdata.adapter.ExamineStoreListAdapter;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.HttpHelper;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
-import galrafen.com.blastbigdata.bean.StoreExamine;
+import galrafen.com.blastbigdata.bean.StoreInfo;
 import galrafen.com.blastbigdata.utils.DateUtil;
 import galrafen.com.blastbigdata.utils.ToastUtils;
 import galrafen.com.blastbigdata.widget.xlistview.XListView;
@@ -51,7 +52,7 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
     private Unbinder unbinder;
     private Context context;
     private ExamineStoreListAdapter listAdapter;
-    private ArrayList<StoreExamine> storehouses;
+    private ArrayList<StoreInfo> storehouses;
     @BindView(R.id.examine_store_lv) XListView mListView;
     /**
      * One-based page number sent as "page". Refresh resets it to 1, and onLoadMore raises it by
@@ -62,9 +63,9 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
     int total = 0;
     private int lastPosition = 0;
     /**
-     * Holds the generic element type so Gson builds StoreExamine objects instead of untyped maps.
+     * Holds the generic element type so Gson builds StoreInfo objects instead of untyped maps.
      */
-    private Type listType = new TypeToken<ArrayList<StoreExamine>>(){}.getType();
+    private Type listType = new TypeToken<ArrayList<StoreInfo>>(){}.getType();
     /**
      * Date fields in the response are parsed with this pattern.
      */
@@ -72,7 +73,7 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
     /**
      * Accumulates every page since the last refresh. The adapter is built over this list.
      */
-    private ArrayList<StoreExamine> items = new ArrayList<>();
+    private ArrayList<StoreInfo> items = new ArrayList<>();
     /**
      * Message 0 rebuilds the adapter over items and reattaches it. It runs on the looper of the
      * thread that created the fragment.
@@ -111,7 +112,7 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(Activity context) {
         super.onAttach(context);
         this.context = context;
     }

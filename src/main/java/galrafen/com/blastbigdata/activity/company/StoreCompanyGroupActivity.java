@@ -151,7 +151,7 @@ public class StoreCompanyGroupActivity extends BaseActivity implements XListView
                         if (info == 7 || info == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clear();
+                            SessionManager.getInstance().logout();
                         }
                     }
                 } catch (JSONException e) {
@@ -173,7 +173,7 @@ public class StoreCompanyGroupActivity extends BaseActivity implements XListView
     private void finishLoading() {
         mListView.stopRefresh();
         mListView.stopLoadMore();
-        mListView.setRefreshTime(DateUtil.formatTimestamp(DateUtil.now()));
+        mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));
     }
 
     @Override

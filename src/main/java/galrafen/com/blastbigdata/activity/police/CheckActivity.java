@@ -35,8 +35,8 @@ public class CheckActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Paired with the unregister call in onDestroy.
-		SessionManager.getInstance().register(this);
+		// Paired with the removeActivity call in onDestroy.
+		SessionManager.getInstance().addActivity(this);
 		setContentView(R.layout.activity_check);
 		context = this;
 		// Must come after setContentView, because binding finds views in the inflated layout. Must
@@ -70,6 +70,6 @@ public class CheckActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SessionManager.getInstance().unregister(this);
+		SessionManager.getInstance().removeActivity(this);
 	}
 }

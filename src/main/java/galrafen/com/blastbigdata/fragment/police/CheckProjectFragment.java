@@ -1,5 +1,6 @@
 package galrafen.com.blastbigdata.fragment.police;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -36,7 +37,7 @@ import galrafen.com.blastbigdata.adapter.province.ProjectSelectAdapter;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
 import galrafen.com.blastbigdata.bean.Company;
-import galrafen.com.blastbigdata.bean.ProjectSelect;
+import galrafen.com.blastbigdata.bean.ProjectInfo;
 import galrafen.com.blastbigdata.utils.ToastUtils;
 import galrafen.com.blastbigdata.widget.ClickableRelativeLayout;
 
@@ -62,7 +63,7 @@ public class CheckProjectFragment extends Fragment {
     private CompanyAdapter companyAdapter;
     private String selectedOrgId;
     private PopupWindow projectPopup;
-    private ArrayList<ProjectSelect> projects;
+    private ArrayList<ProjectInfo> projects;
     private ListView projectListView;
     private ProjectSelectAdapter projectAdapter;
     @BindView(R.id.radio_group_1)
@@ -105,11 +106,11 @@ public class CheckProjectFragment extends Fragment {
 
     /**
      * These anonymous TypeToken subclasses keep the generic list type that erasure would drop.
-     * Without them Gson could not build ArrayList<Company> or ArrayList<ProjectSelect>.
+     * Without them Gson could not build ArrayList<Company> or ArrayList<ProjectInfo>.
      */
     private Type companyListType = new TypeToken<ArrayList<Company>>() {
     }.getType();
-    private Type projectListType = new TypeToken<ArrayList<ProjectSelect>>() {
+    private Type projectListType = new TypeToken<ArrayList<ProjectInfo>>() {
     }.getType();
 
     /**
@@ -189,7 +190,7 @@ public class CheckProjectFragment extends Fragment {
     };
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(Activity context) {
         super.onAttach(context);
         this.context = context;
     }
@@ -216,7 +217,7 @@ public class CheckProjectFragment extends Fragment {
     @OnClick(R.id.bt_add)
     void onClick() {
         if (projectId.equals("")) {
-            ToastUtils.showHint(context, "请先选择项目");
+            ToastUtils.show(context, "请先选择项目");
             return;
         }
         // 第一题
@@ -225,7 +226,7 @@ public class CheckProjectFragment extends Fragment {
         } else if (myRadioGroup1.getCheckedRadioButtonId() == R.id.radio_abnormal_1) {
             radioStatus1 = 1;
         } else if (myRadioGroup1.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择发放炸材时人员到齐情况");
+            ToastUtils.show(context, "请选择发放炸材时人员到齐情况");
             return;
         }
         // 第二题
@@ -234,7 +235,7 @@ public class CheckProjectFragment extends Fragment {
         } else if (myRadioGroup2.getCheckedRadioButtonId() == R.id.radio_abnormal_2) {
             radioStatus2 = 1;
         } else if (myRadioGroup2.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择安全员监督爆破员领取炸材情况");
+            ToastUtils.show(context, "请选择安全员监督爆破员领取炸材情况");
             return;
         }
         // 第三题
@@ -243,7 +244,7 @@ public class CheckProjectFragment extends Fragment {
         } else if (myRadioGroup3.getCheckedRadioButtonId() == R.id.radio_abnormal_3) {
             radioStatus3 = 1;
         } else if (myRadioGroup3.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择保管员对炸材的清点、核对情况");
+            ToastUtils.show(context, "请选择保管员对炸材的清点、核对情况");
             return;
         }
         // 第四题，没有
@@ -253,7 +254,7 @@ public class CheckProjectFragment extends Fragment {
         } else if (myRadioGroup5.getCheckedRadioButtonId() == R.id.radio_abnormal_5) {
             radioStatus5 = 1;
         } else if (myRadioGroup5.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择工程师、爆破员、安全员均在现场情况");
+            ToastUtils.show(context, "请选择工程师、爆破员、安全员均在现场情况");
             return;
         }
         // 第六题
@@ -262,7 +263,7 @@ public class CheckProjectFragment extends Fragment {
         } else if (myRadioGroup6.getCheckedRadioButtonId() == R.id.radio_abnormal_6) {
             radioStatus6 = 1;
         } else if (myRadioGroup6.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择工程师负责现场的安全管理情况");
+            ToastUtils.show(context, "请选择工程师负责现场的安全管理情况");
             return;
         }
         // 第七题
@@ -271,7 +272,7 @@ public class CheckProjectFragment extends Fragment {
         } else if (myRadioGroup7.getCheckedRadioButtonId() == R.id.radio_abnormal_7) {
             radioStatus7 = 1;
         } else if (myRadioGroup7.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择安全员监督爆破员现场作业情况");
+            ToastUtils.show(context, "请选择安全员监督爆破员现场作业情况");
             return;
         }
         // 第八题
@@ -280,7 +281,7 @@ public class CheckProjectFragment extends Fragment {
         } else if (myRadioGroup8.getCheckedRadioButtonId() == R.id.radio_abnormal_8) {
             radioStatus8 = 1;
         } else if (myRadioGroup8.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择安全员、爆破员共同核对现场炸材用量情况");
+            ToastUtils.show(context, "请选择安全员、爆破员共同核对现场炸材用量情况");
             return;
         }
         // 第九题
@@ -289,7 +290,7 @@ public class CheckProjectFragment extends Fragment {
         } else if (myRadioGroup9.getCheckedRadioButtonId() == R.id.radio_abnormal_9) {
             radioStatus9 = 1;
         } else if (myRadioGroup9.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择起爆后现场剩余炸材的清点、核对情况");
+            ToastUtils.show(context, "请选择起爆后现场剩余炸材的清点、核对情况");
             return;
         }
         // 第十题
@@ -298,7 +299,7 @@ public class CheckProjectFragment extends Fragment {
         } else if (myRadioGroup10.getCheckedRadioButtonId() == R.id.radio_abnormal_10) {
             radioStatus10 = 1;
         } else if (myRadioGroup10.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择剩余炸材的清退确认情况");
+            ToastUtils.show(context, "请选择剩余炸材的清退确认情况");
             return;
         }
         LoadingResponseHandler responseHandler = new LoadingResponseHandler(context) {
@@ -340,7 +341,7 @@ public class CheckProjectFragment extends Fragment {
         // The text is trimmed, so input made only of whitespace is sent as an empty string.
         String otherResult = other_result.getText().toString().trim();
         // The statuses go in question order 1, 2, 3, 5 to 10. Question 4 has no value.
-        Api.submitProjectCheck(projectId, radioStatus1, radioStatus2, radioStatus3, radioStatus5, radioStatus6, radioStatus7,
+        Api.insertProjectRecord(projectId, radioStatus1, radioStatus2, radioStatus3, radioStatus5, radioStatus6, radioStatus7,
                 radioStatus8, radioStatus9, radioStatus10, otherResult, responseHandler);
     }
 
@@ -383,7 +384,7 @@ public class CheckProjectFragment extends Fragment {
 
     private void loadProjects() {
 
-        Api.getProjects("", "", new LoadingResponseHandler(context) {
+        Api.getProjectsForSelect("", "", new LoadingResponseHandler(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);

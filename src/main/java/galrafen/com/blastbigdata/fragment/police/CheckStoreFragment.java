@@ -1,5 +1,6 @@
 package galrafen.com.blastbigdata.fragment.police;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -35,7 +36,7 @@ import galrafen.com.blastbigdata.adapter.StoreAdapter;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
 import galrafen.com.blastbigdata.bean.Company;
-import galrafen.com.blastbigdata.bean.Store;
+import galrafen.com.blastbigdata.bean.StoreInfo;
 import galrafen.com.blastbigdata.utils.ToastUtils;
 import galrafen.com.blastbigdata.widget.ClickableRelativeLayout;
 
@@ -69,11 +70,11 @@ public class CheckStoreFragment extends Fragment {
     private String orgId;
     @BindView(R.id.rl_select_company)
     ClickableRelativeLayout selectCompany;
-    private ArrayList<Store> stores;
+    private ArrayList<StoreInfo> stores;
     private StoreAdapter storeAdapter;
     private ListView storeListView;
     private PopupWindow storePopup;
-    private Type storeListType = new TypeToken<ArrayList<Store>>(){}.getType();
+    private Type storeListType = new TypeToken<ArrayList<StoreInfo>>(){}.getType();
     /**
      * An empty string means no store is selected, and onClick refuses to submit while it is empty.
      * It is set from the first loaded store or from a popup click.
@@ -106,7 +107,7 @@ public class CheckStoreFragment extends Fragment {
     private int status9;
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(Activity context) {
         super.onAttach(context);
         this.context = context;
     }
@@ -138,7 +139,7 @@ public class CheckStoreFragment extends Fragment {
      */
     @OnClick(R.id.submit_result) void onClick() {
         if (storehouseId.equals("")) {
-            ToastUtils.showHint(context, "请先选择库房");
+            ToastUtils.show(context, "请先选择库房");
             return;
         }
         //查看库区RadioGroup内选中的是哪一项
@@ -147,7 +148,7 @@ public class CheckStoreFragment extends Fragment {
         } else if (myRadioGroup1.getCheckedRadioButtonId() == R.id.radio_abnormal_1) {   //异常
             status1 = 1;
         } else if (myRadioGroup1.getCheckedRadioButtonId() == -1) {   //未添加
-            ToastUtils.showHint(context, "请选择储存库人防护措施情况");
+            ToastUtils.show(context, "请选择储存库人防护措施情况");
             return;
         }
         if (myRadioGroup2.getCheckedRadioButtonId() == R.id.radio_normal_2) {  //正常
@@ -155,7 +156,7 @@ public class CheckStoreFragment extends Fragment {
         } else if (myRadioGroup2.getCheckedRadioButtonId() == R.id.radio_abnormal_2) {   //异常
             status2 = 1;
         } else if (myRadioGroup2.getCheckedRadioButtonId() == -1) {   //未添加
-            ToastUtils.showHint(context, "请选择储存库技防护措施情况");
+            ToastUtils.show(context, "请选择储存库技防护措施情况");
             return;
         }
         if (myRadioGroup3.getCheckedRadioButtonId() == R.id.radio_normal_3) {  //正常
@@ -163,7 +164,7 @@ public class CheckStoreFragment extends Fragment {
         } else if (myRadioGroup3.getCheckedRadioButtonId() == R.id.radio_abnormal_3) {   //异常
             status3 = 1;
         } else if (myRadioGroup3.getCheckedRadioButtonId() == -1) {   //未添加
-            ToastUtils.showHint(context, "请选择储存库物防护措施情况");
+            ToastUtils.show(context, "请选择储存库物防护措施情况");
             return;
         }
         if (myRadioGroup4.getCheckedRadioButtonId() == R.id.radio_normal_4) {  //正常
@@ -171,7 +172,7 @@ public class CheckStoreFragment extends Fragment {
         } else if (myRadioGroup4.getCheckedRadioButtonId() == R.id.radio_abnormal_4) {   //异常
             status4 = 1;
         } else if (myRadioGroup4.getCheckedRadioButtonId() == -1) {   //未添加
-            ToastUtils.showHint(context, "请选择储存库犬防护措施情况");
+            ToastUtils.show(context, "请选择储存库犬防护措施情况");
             return;
         }
         if (myRadioGroup5.getCheckedRadioButtonId() == R.id.radio_normal_5) {
@@ -179,7 +180,7 @@ public class CheckStoreFragment extends Fragment {
         } else if (myRadioGroup5.getCheckedRadioButtonId() == R.id.radio_abnormal_5) {
             status5 = 1;
         } else if (myRadioGroup5.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择双人双锁、24小时值守情况");
+            ToastUtils.show(context, "请选择双人双锁、24小时值守情况");
             return;
         }
         if (myRadioGroup6.getCheckedRadioButtonId() == R.id.radio_normal_6) {
@@ -187,7 +188,7 @@ public class CheckStoreFragment extends Fragment {
         } else if (myRadioGroup6.getCheckedRadioButtonId() == R.id.radio_abnormal_6) {
             status6 = 1;
         } else if (myRadioGroup6.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择巡防至少每班3人、每小时一次情况");
+            ToastUtils.show(context, "请选择巡防至少每班3人、每小时一次情况");
             return;
         }
         if (myRadioGroup7.getCheckedRadioButtonId() == R.id.radio_normal_7) {
@@ -195,7 +196,7 @@ public class CheckStoreFragment extends Fragment {
         } else if (myRadioGroup7.getCheckedRadioButtonId() == R.id.radio_abnormal_7) {
             status7 = 1;
         } else if (myRadioGroup7.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择每周至少一次治安防范措施检查情况");
+            ToastUtils.show(context, "请选择每周至少一次治安防范措施检查情况");
             return;
         }
         if (myRadioGroup8.getCheckedRadioButtonId() == R.id.radio_normal_8) {
@@ -203,7 +204,7 @@ public class CheckStoreFragment extends Fragment {
         } else if (myRadioGroup8.getCheckedRadioButtonId() == R.id.radio_abnormal_8) {
             status8 = 1;
         } else if (myRadioGroup8.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择巡查情况的签字确认情况");
+            ToastUtils.show(context, "请选择巡查情况的签字确认情况");
             return;
         }
         if (myRadioGroup9.getCheckedRadioButtonId() == R.id.radio_normal_9) {
@@ -211,7 +212,7 @@ public class CheckStoreFragment extends Fragment {
         } else if (myRadioGroup9.getCheckedRadioButtonId() == R.id.radio_abnormal_9) {
             status9 = 1;
         } else if (myRadioGroup9.getCheckedRadioButtonId() == -1) {
-            ToastUtils.showHint(context, "请选择所有巡查文件的存档备案情况");
+            ToastUtils.show(context, "请选择所有巡查文件的存档备案情况");
             return;
         }
         // The remark is trimmed and may be empty; it is sent as is.
@@ -227,16 +228,16 @@ public class CheckStoreFragment extends Fragment {
                     if (!status) {
                         int errorCode = Integer.parseInt(response.getString("INFO"));
                         String errorMsg = Api.getErrorMessage(errorCode);
-                        ToastUtils.showMessage(context, errorMsg);
+                        ToastUtils.show(context, errorMsg);
                         // Error codes 7 and 8 open the login screen and clear the stored session,
                         // after the error text is shown.
                         if (errorCode == 7 || errorCode == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
-                        ToastUtils.showMessage(context, "提交成功");
+                        ToastUtils.show(context, "提交成功");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -248,7 +249,7 @@ public class CheckStoreFragment extends Fragment {
                 super.onFailure(statusCode, headers, throwable, response);
                 // Every failure callback, including HTTP error statuses, shows this same
                 // network-disconnected message.
-                ToastUtils.showMessage(context, "网络已断开，请连接网络！");
+                ToastUtils.show(context, "网络已断开，请连接网络！");
             }
         };
 
@@ -288,16 +289,16 @@ public class CheckStoreFragment extends Fragment {
                     if (!status) {
                         int errorCode = Integer.parseInt(response.getString("INFO"));
                         String errorMsg = Api.getErrorMessage(errorCode);
-                        ToastUtils.showMessage(context, errorMsg);
+                        ToastUtils.show(context, errorMsg);
                         if (errorCode == 7 || errorCode == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
-                            SessionManager.getInstance().clearSession();
+                            SessionManager.getInstance().logout();
                         }
                     } else {
                         JSONArray arrStore = response.getJSONArray("storehouses");
                         Gson gson = new Gson();
-                        // The array is serialised back to text so Gson can map it onto Store
+                        // The array is serialised back to text so Gson can map it onto StoreInfo
                         // objects.
                         stores = gson.fromJson(arrStore.toString(), storeListType);
                         handler.sendMessage(handler.obtainMessage(1));
@@ -366,7 +367,7 @@ public class CheckStoreFragment extends Fragment {
                         store.setText(stores.get(0).getStorehouse_name());
                         storehouseId = stores.get(0).getStorehouse_id();
                     } else {
-                        ToastUtils.showMessage(context, "库房列表为空");
+                        ToastUtils.show(context, "库房列表为空");
                     }
                     storeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override

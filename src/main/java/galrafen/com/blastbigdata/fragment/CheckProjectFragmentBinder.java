@@ -16,12 +16,12 @@ import galrafen.com.blastbigdata.widget.ClickableRelativeLayout;
  * free-text result. Group 4 is not bound here. Every view is required, so a layout missing any of
  * these IDs fails at bind time.
  */
-public class CheckProjectFragmentUnbinder<T extends CheckProjectFragment> implements Unbinder {
+public class CheckProjectFragmentBinder<T extends CheckProjectFragment> implements Unbinder {
   protected T target;
 
   private View submitButton;
 
-  public CheckProjectFragmentUnbinder(final T target, Finder finder, Object source) {
+  public CheckProjectFragmentBinder(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.selectCompany = finder.findRequiredViewAsType(source, R.id.rl_select_company, "field 'selectCompany'", ClickableRelativeLayout.class);
@@ -40,7 +40,7 @@ public class CheckProjectFragmentUnbinder<T extends CheckProjectFragment> implem
     target.other_result = finder.findRequiredViewAsType(source, R.id.other_result, "field 'other_result'", EditText.class);
     // Submit is routed to target.onClick() through a DebouncingOnClickListener, which ignores a
     // repeat click arriving before the previous one has been dispatched.
-    View view = finder.findRequiredView(source, R.id.submit_result, "method 'onClick'");
+    View view = finder.findRequiredView(source, R.id.btn_commit, "method 'onClick'");
     submitButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {

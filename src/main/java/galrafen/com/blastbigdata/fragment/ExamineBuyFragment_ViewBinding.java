@@ -10,10 +10,10 @@ import galrafen.com.blastbigdata.widget.xlistview.XListView;
  * Binds examine_company_lv into the fragment's mListView. The view must exist in the layout.
  * Calling unbind a second time throws IllegalStateException.
  */
-public class ExamineBuyFragmentUnbinder<T extends ExamineBuyFragment> implements Unbinder {
+public class ExamineBuyFragment_ViewBinding<T extends ExamineBuyFragment> implements Unbinder {
   protected T target;
 
-  public ExamineBuyFragmentUnbinder(T target, Finder finder, Object source) {
+  public ExamineBuyFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.mListView = finder.findRequiredViewAsType(source, R.id.examine_company_lv, "field 'mListView'", XListView.class);

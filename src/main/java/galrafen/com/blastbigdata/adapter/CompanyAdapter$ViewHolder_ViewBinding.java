@@ -11,10 +11,10 @@ import galrafen.com.blastbigdata.R;
  * Binds name and id of CompanyAdapter.ViewHolder from tv_item_name and tv_item_id; a missing or
  * mistyped view makes construction fail.
  */
-public class CompanyViewHolderUnbinder<T extends CompanyAdapter.ViewHolder> implements Unbinder {
+public class CompanyAdapter$ViewHolder_ViewBinding<T extends CompanyAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  public CompanyViewHolderUnbinder(T target, Finder finder, Object source) {
+  public CompanyAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.name = finder.findRequiredViewAsType(source, R.id.tv_item_name, "field 'name'", TextView.class);

@@ -14,14 +14,14 @@ import galrafen.com.blastbigdata.widget.PagerSlidingTabStrip;
 /**
  * Binds the title, tab strip and pager, and wires the title bar's back and right buttons.
  */
-public class CheckActivityBinding<T extends CheckActivity> implements Unbinder {
+public class CheckActivity_ViewBinding<T extends CheckActivity> implements Unbinder {
   protected T target;
 
   private View backView;
 
   private View userInfoView;
 
-  public CheckActivityBinding(final T target, Finder finder, Object source) {
+  public CheckActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     target.tvTitleText = finder.findRequiredViewAsType(source, R.id.general_blue_title_tv, "field 'tvTitleText'", TextView.class);
@@ -29,7 +29,7 @@ public class CheckActivityBinding<T extends CheckActivity> implements Unbinder {
     target.mViewPager = finder.findRequiredViewAsType(source, R.id.pager, "field 'mViewPager'", ViewPager.class);
     // The back button calls OnClick and the right button below calls userInfo. Neither is stored
     // as a field; each is kept only for unbinding.
-    View view = finder.findRequiredView(source, R.id.general_blue_title_back, "method 'OnClick'");
+    View view = finder.findRequiredView(source, R.id.general_gray_title_back_tv, "method 'OnClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class CheckActivityBinding<T extends CheckActivity> implements Unbinder {
         target.OnClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.general_blue_title_right, "method 'userInfo'");
+    view = finder.findRequiredView(source, R.id.gen_title_personal_ll, "method 'userInfo'");
     userInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

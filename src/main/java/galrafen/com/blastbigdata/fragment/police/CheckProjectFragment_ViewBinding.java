@@ -15,12 +15,12 @@ import galrafen.com.blastbigdata.widget.ClickableRelativeLayout;
  * Binds CheckProjectFragment's fields and submit click. The type parameter lets subclasses of that
  * fragment reuse it.
  */
-public class CheckProjectFragmentUnbinder<T extends CheckProjectFragment> implements Unbinder {
+public class CheckProjectFragment_ViewBinding<T extends CheckProjectFragment> implements Unbinder {
   protected T target;
 
   private View submitResultView;
 
-  public CheckProjectFragmentUnbinder(final T target, Finder finder, Object source) {
+  public CheckProjectFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
@@ -41,7 +41,7 @@ public class CheckProjectFragmentUnbinder<T extends CheckProjectFragment> implem
     target.myRadioGroup10 = finder.findRequiredViewAsType(source, R.id.radio_group_10, "field 'myRadioGroup10'", RadioGroup.class);
     target.other_result = finder.findRequiredViewAsType(source, R.id.other_result, "field 'other_result'", EditText.class);
     // The submit view is kept so unbind can detach its listener.
-    view = finder.findRequiredView(source, R.id.submit_result, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.bt_add, "method 'onClick'");
     submitResultView = view;
     // The debouncing listener drops further clicks until the main thread's next frame, so a quick
     // double tap runs onClick once.

@@ -11,10 +11,10 @@ import galrafen.com.blastbigdata.R;
  * Binds cityName and txt_store of CheckStoreAdapter.ViewHolder; either view missing or of another
  * type makes construction fail.
  */
-public class CheckStoreViewHolderUnbinder<T extends CheckStoreAdapter.ViewHolder> implements Unbinder {
+public class CheckStoreAdapter$ViewHolder_ViewBinding<T extends CheckStoreAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  public CheckStoreViewHolderUnbinder(T target, Finder finder, Object source) {
+  public CheckStoreAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     target.cityName = finder.findRequiredViewAsType(source, R.id.city_name, "field 'cityName'", TextView.class);

@@ -9,13 +9,13 @@ import butterknife.internal.Finder;
 import galrafen.com.blastbigdata.R;
 
 /**
- * Uses the same five ids as AlarmCompanyGroupViewHolderUnbinder, so the row layout for
+ * Uses the same five ids as AlarmCompanyGroupAdapter$ViewHolder_ViewBinding, so the row layout for
  * CheckCompanyGroupAdapter must define all of them.
  */
-public class CheckCompanyGroupViewHolderUnbinder<T extends CheckCompanyGroupAdapter.ViewHolder> implements Unbinder {
+public class CheckCompanyGroupAdapter$ViewHolder_ViewBinding<T extends CheckCompanyGroupAdapter.ViewHolder> implements Unbinder {
   protected T target;
 
-  public CheckCompanyGroupViewHolderUnbinder(T target, Finder finder, Object source) {
+  public CheckCompanyGroupAdapter$ViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
     // A missing id or a view of another type makes this constructor fail, naming the quoted field.
