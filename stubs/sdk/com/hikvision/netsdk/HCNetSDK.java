@@ -107,16 +107,16 @@ public class HCNetSDK {
         return stopFeed(handle);
     }
 
-    /** The range gives the length: one data packet for each minute, 1 to 100 packets. */
+    /** The range gives the length: one data packet for each ten seconds, 1 to 250 packets. */
     public synchronized int NET_DVR_PlayBackByTime(int userId, int channel, NET_DVR_TIME start, NET_DVR_TIME end) {
         if (!logins.contains(userId) || start == null || end == null) {
             return fail(ERROR_ARGUMENT);
         }
-        long minutes = (millis(end) - millis(start)) / 60000L;
-        if (minutes < 0) {
+        long packets = (millis(end) - millis(start)) / 10000L;
+        if (packets < 0) {
             return fail(ERROR_ARGUMENT);
         }
-        feeds.put(nextHandle, new Feed(nextHandle, (int) Math.max(1, Math.min(100, minutes))));
+        feeds.put(nextHandle, new Feed(nextHandle, (int) Math.max(1, Math.min(250, packets))));
         return nextHandle++;
     }
 

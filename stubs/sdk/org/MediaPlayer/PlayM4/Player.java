@@ -1,11 +1,14 @@
 // Stand-in for the vendor SDK (PlayM4 player): plain Java that connects to nothing and decodes
-// nothing. Each packet fed to an open stream counts as a shown frame (onDisplay); a file plays for
-// FILE_SECONDS and then reports its end (onPlayEnd); a snapshot is a grey JPEG of the frame size.
+// nothing. Each packet fed to an open stream counts as a shown frame (onDisplay); a file opens only
+// if it exists, plays for FILE_SECONDS and then reports its end (onPlayEnd); a snapshot is a grey
+// JPEG of the frame size.
 package org.MediaPlayer.PlayM4;
 
+import android.os.Environment;
 import android.view.SurfaceHolder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 public class Player {
     public static class MPInteger {
@@ -78,7 +81,7 @@ public class Player {
 
     public synchronized boolean openFile(int port, String path) {
         Port p = port(port);
-        if (p == null || path == null || path.length() == 0) {
+        if (p == null || path == null || !deviceFile(path).isFile()) {
             return fail(ERROR_ARGUMENT);
         }
         p.file = true;
@@ -238,6 +241,16 @@ public class Player {
         }
         p.file = false;
         return true;
+    }
+
+    /** /mnt/sdcard and /sdcard lead to the primary external storage, as they do on a device. */
+    private static File deviceFile(String path) {
+        for (String link : new String[] {"/mnt/sdcard", "/sdcard"}) {
+            if (path.startsWith(link + "/")) {
+                return new File(Environment.getExternalStorageDirectory(), path.substring(link.length() + 1));
+            }
+        }
+        return new File(path);
     }
 
     private synchronized Port port(int port) {

@@ -41,18 +41,18 @@ public class RtspClient {
         return start(handle, url, -1);
     }
 
-    /** The range gives the length: one data packet for each minute, 1 to 100 packets. */
+    /** The range gives the length: one data packet for each ten seconds, 1 to 250 packets. */
     public boolean playbackByTime(int handle, String url, String user, String pwd, ABS_TIME start, ABS_TIME end) {
         if (user == null || user.length() == 0 || start == null || end == null) {
             lastError = ERROR_ARGUMENT;
             return false;
         }
-        long minutes = (millis(end) - millis(start)) / 60000L;
-        if (minutes < 0) {
+        long packets = (millis(end) - millis(start)) / 10000L;
+        if (packets < 0) {
             lastError = ERROR_ARGUMENT;
             return false;
         }
-        return start(handle, url, (int) Math.max(1, Math.min(100, minutes)));
+        return start(handle, url, (int) Math.max(1, Math.min(250, packets)));
     }
 
     public boolean pause(int handle) {
