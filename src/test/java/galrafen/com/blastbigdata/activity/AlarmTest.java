@@ -3,7 +3,9 @@ package galrafen.com.blastbigdata.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -22,7 +24,9 @@ import java.util.concurrent.Callable;
 import galrafen.com.blastbigdata.AppTestCase;
 import galrafen.com.blastbigdata.BaseApplication;
 import galrafen.com.blastbigdata.R;
+import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.bean.Alarms;
+import galrafen.com.blastbigdata.bean.ProjectListItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,17 +35,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AlarmTest extends AppTestCase {
 
+    /** The app's adapter behind a list (an XListView wraps it with its header and footer). */
+    private static ListAdapter adapter(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
     /** The app's adapter behind a list, once it holds the given number of rows. */
     private static ListAdapter rows(final ListView list, final int count) {
         waitUntil(count + " rows", new Callable<Boolean>() {
             public Boolean call() {
-                ListAdapter a = list.getAdapter();
-                if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-                return a != null && a.getCount() == count;
+                return adapter(list) != null && adapter(list).getCount() == count;
             }
         });
-        ListAdapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+        return adapter(list);
     }
 
     private static String title(ListAdapter adapter, int position) {
@@ -54,8 +61,7 @@ public class AlarmTest extends AppTestCase {
     }
 
     private static View rowView(ListView list, int position) {
-        return rows(list, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount())
-                .getView(position, null, list);
+        return adapter(list).getView(position, null, list);
     }
 
     /** Pulls the list down from its top, as a finger does to refresh. */
@@ -101,6 +107,7 @@ public class AlarmTest extends AppTestCase {
         adapter = rows(list, 5);
         assertEquals("爆破地点异常预警", title(adapter, 0));
     }
+
     @Test
     public void eachAlarmTypeOpensItsDetailScreenWithTheServersProjectTaskAndStorehouse() {
         enableLocation();
@@ -183,5 +190,118 @@ public class AlarmTest extends AppTestCase {
         assertEquals("13800000011", review.get("user").getAsString());
         assertEquals(104.89, review.get("location_x").getAsDouble(), 1e-6);
         assertEquals(25.09, review.get("location_y").getAsDouble(), 1e-6);
+    }
+
+    @Test
+    public void alarmCountsPerCompanyOpenThatCompanysHandledOrOpenAlarms() {
+        Activity home = login("13800000002");
+        click(home, R.id.manage_alarm);
+        Activity counties = next(home);
+        ListView areas = list(counties, R.id.news_lv);
+        ListAdapter areaRows = rows(areas, 7);
+        int xingren = -1;
+        for (int i = 0; i < areaRows.getCount(); i++) {
+            if ("兴仁县".equals(((TextView) areaRows.getView(i, null, areas).findViewById(R.id.city_name)).getText())) xingren = i;
+        }
+        tap(areas, xingren);
+        Activity groups = next(counties);
+        assertTrue(groups instanceof AlarmCompanyGroupActivity);
+        assertEquals("预警查询", text(groups, R.id.general_blue_title_tv));
+        ListView companies = list(groups, R.id.xlv_company);
+        rows(companies, 1);
+        View row = rowView(companies, 0);
+        assertEquals("兴仁县鑫达爆破有限公司", ((TextView) row.findViewById(R.id.city_name)).getText());
+        assertEquals("已处理预警 2 起", ((TextView) row.findViewById(R.id.all_alarm_count)).getText());
+        assertEquals("未处理预警 1 起", ((TextView) row.findViewById(R.id.unhandled_alarm_count)).getText());
+
+        row.findViewById(R.id.unhandled_alarm_rl).performClick();
+        Activity open = next(groups);
+        assertTrue(open instanceof galrafen.com.blastbigdata.activity.province.AlarmList);
+        assertEquals("雷管库存超量预警", title(rows(list(open, R.id.alarm_lv), 1), 0));
+
+        row.findViewById(R.id.all_alarm_rl).performClick();
+        Activity handled = next(groups);
+        ListView alarms = list(handled, R.id.alarm_lv);
+        ListAdapter adapter = rows(alarms, 2);
+        assertEquals("退库超时预警", title(adapter, 0));
+        assertEquals("违规领用预警", title(adapter, 1));
+
+        // a city user reads a handled alarm with its message, and gets no handle button
+        enableLocation();
+        tap(alarms, 0);
+        Activity detail = next(handled);
+        waitForText(detail, R.id.handle_status);
+        assertEquals("已联系企业，当日完成退库", text(detail, R.id.handle_status));
+        assertEquals(View.GONE, detail.findViewById(R.id.handle_alarm_linear).getVisibility());
+    }
+
+    @Test
+    public void aProjectsAlarmsAndABlastingTasksAlarms() {
+        MainActivity main = login("13800000011");
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.manage_project);
+        Activity projects = next(main);
+        ListView list = list(projects, R.id.project_lv);
+        ListAdapter adapter = rows(list, 2);
+        int p1 = -1;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if ("p1".equals(((ProjectListItem) adapter.getItem(i)).getProjectId())) p1 = i;
+        }
+        adapter.getView(p1, null, list).findViewById(R.id.alarm_count_linear).performClick();
+        Activity projectAlarms = next(projects);
+        assertTrue(projectAlarms instanceof ProjectAlarmList);
+        assertEquals("预警信息", text(projectAlarms, R.id.general_blue_title_tv));
+        ListAdapter alarms = rows(list(projectAlarms, R.id.alarm_lv), 3);
+        assertEquals("爆破地点异常预警", title(alarms, 0));
+        assertEquals("退库超时预警", title(alarms, 2));
+
+        // TaskListAdapter opens a task's detail with its id; the detail's button opens its alarms
+        Intent intent = new Intent(main, TaskDetail.class).putExtra("blastingTaskId", "t4");
+        Activity task = launch(intent);
+        waitForText(task, R.id.task_date);
+        click(task, R.id.alarm_details);
+        Activity taskAlarms = next(task);
+        assertTrue(taskAlarms instanceof ProjectDetailAlarmList);
+        assertEquals("预警信息详情", text(taskAlarms, R.id.general_blue_title_tv));
+        alarms = rows(list(taskAlarms, R.id.alarm_lv), 2);
+        assertEquals("爆破地点异常预警", title(alarms, 0));
+        assertEquals("违规领用预警", title(alarms, 1));
+    }
+
+    @Test
+    public void anAlarmAlreadyHandledIsRefusedAndCancelSendsNothing() {
+        enableLocation();
+        MainActivity main = login("13800000012");
+        // ProjectListItemAdapter opens a project's alarms with its id
+        Activity projectAlarms = launch(new Intent(main, ProjectAlarmList.class).putExtra("projectId", "p3"));
+        ListView list = list(projectAlarms, R.id.alarm_lv);
+        assertEquals("退库超时预警", title(rows(list, 2), 0));
+        tap(list, 0); // a7, handled
+        Activity screen = next(projectAlarms);
+        waitForText(screen, R.id.handle_status);
+
+        click(screen, R.id.handle_alarm);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cancel_button).performClick();
+        click(screen, R.id.handle_alarm);
+        dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.handle_message)).setText("再次处理");
+        dialog.findViewById(R.id.confrim_button).performClick();
+        waitForToast(Api.getErrorMessage(17));
+        assertFalse(screen.isFinishing());
+        assertEquals("已联系企业，当日完成退库", server.record("alarms", "alarm_id", "a7").get("handleMessage").getAsString());
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheUserFromTheFeedToLogin() {
+        MainActivity main = login("13800000011");
+        ListView list = list(main, R.id.alarm_lv);
+        rows(list, 5);
+        server.expireTokens();
+        pull(list);
+        waitForToast(Api.getErrorMessage(8));
+        assertTrue(next(main) instanceof LoginActivity);
+        assertTrue(main.isFinishing());
     }
 }
