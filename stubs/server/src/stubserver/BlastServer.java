@@ -121,6 +121,13 @@ public class BlastServer {
         return o == null ? null : o.deepCopy();
     }
 
+    /** Appends a row (JSON text, times as day offsets like the seed's) to a table of the seed. */
+    public synchronized void insert(String table, String json) {
+        JsonElement row = JsonParser.parseString(json);
+        times(row);
+        db.getAsJsonArray(table).add(row);
+    }
+
     // ---- wire ----
 
     synchronized void serve(HttpExchange ex) throws IOException {
