@@ -135,13 +135,13 @@ public class LoginTest extends AppTestCase {
         assertEquals("http://app.example", HttpHelper.blastUrl);
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        assertTrue(login.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertTrue(login.dispatchKeyEvent(back));
         assertEquals(login.getString(R.string.tip_double_click_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        login.onKeyDown(KeyEvent.KEYCODE_BACK, back); // the window has passed: a first press again
+        login.dispatchKeyEvent(back); // the window has passed: a first press again
         assertFalse(login.isFinishing());
-        login.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        login.dispatchKeyEvent(back);
         assertTrue(login.isFinishing());
         assertTrue(welcome.isFinishing());
     }
