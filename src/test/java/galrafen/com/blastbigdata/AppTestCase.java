@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import galrafen.com.blastbigdata.activity.LoginActivity;
 import galrafen.com.blastbigdata.api.HttpHelper;
@@ -45,6 +48,14 @@ public abstract class AppTestCase {
         server = BlastServer.start("127.0.0.1", 0, "stubs/server/seed.json");
         HttpHelper.baseUrl = "http://127.0.0.1:" + server.getPort();
         HttpHelper.blastUrl = HttpHelper.baseUrl;
+    }
+
+    /** ButterKnife re-enables clicks with a runnable that the end of an earlier test may have dropped. */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -98,6 +109,7 @@ public abstract class AppTestCase {
         View view = activity.findViewById(id);
         assertNotNull("view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -1,6 +1,5 @@
 package galrafen.com.blastbigdata.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,17 +46,12 @@ public class LoginTest extends AppTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
-    @Before
-    public void clicksEnabled() throws Exception {
-        StartTest.enableClicks();
-    }
-
     /** Clicks login with the given fields; waits for the toast; no screen opens. */
     private static void refused(LoginActivity login, String phone, String password, String toast) {
         ShadowToast.reset();
         type(login, R.id.user_name, phone);
         type(login, R.id.password, password);
-        StartTest.tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         waitForToast(toast);
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
@@ -84,7 +77,7 @@ public class LoginTest extends AppTestCase {
         type(login, R.id.user_name, "13800000003");
         type(login, R.id.password, PASSWORD);
         synchronized (server) { // the stand-in answers only once the test lets go of it
-            StartTest.tap(login, R.id.btn_login);
+            click(login, R.id.btn_login);
             waitUntil("the loading dialog", () -> ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
         }
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -120,15 +113,15 @@ public class LoginTest extends AppTestCase {
         LoginActivity login = launch(LoginActivity.class);
         String local = HttpHelper.baseUrl;
         for (int i = 0; i < 4; i++) {
-            StartTest.tap(login, R.id.btn_switch_ip);
+            click(login, R.id.btn_switch_ip);
         }
         assertEquals(local, HttpHelper.baseUrl);
-        StartTest.tap(login, R.id.btn_switch_ip);
+        click(login, R.id.btn_switch_ip);
         assertEquals("已切换到测试服务器", ShadowToast.getTextOfLatestToast());
         assertEquals("http://test.example:8206", HttpHelper.baseUrl);
         assertEquals("http://test.example:8204", HttpHelper.blastUrl);
         for (int i = 0; i < 5; i++) {
-            StartTest.tap(login, R.id.btn_switch_ip);
+            click(login, R.id.btn_switch_ip);
         }
         assertEquals("已切换到正式服务器", ShadowToast.getTextOfLatestToast());
         assertEquals("http://api.example", HttpHelper.baseUrl);
@@ -191,47 +184,47 @@ public class LoginTest extends AppTestCase {
     @Test
     public void resetPasswordSendsACodeAndTheNewPasswordLogsIn() {
         LoginActivity login = launch(LoginActivity.class);
-        StartTest.tap(login, R.id.tv_forget_password);
+        click(login, R.id.tv_forget_password);
         ChangePasswordActivity reset = next(login);
         type(reset, R.id.register_phone_number, "13800000003");
-        StartTest.tap(reset, R.id.get_verificaion_code_button);
+        click(reset, R.id.get_verificaion_code_button);
         waitForToast("验证码请求成功");
         final TextView button = (TextView) reset.findViewById(R.id.get_verificaion_code_button);
         waitUntil("the countdown", () -> button.getText().toString().matches("4\\d") && !button.isClickable());
         type(reset, R.id.register_validate_code, server.resetCodeFor("13800000003"));
         type(reset, R.id.register_passwd_Et, "new456");
         type(reset, R.id.register_passwd_confirm_Et, "new456");
-        StartTest.tap(reset, R.id.sure_button);
+        click(reset, R.id.sure_button);
         waitForToast("密码修改成功，请重新登录");
         assertTrue(reset.isFinishing());
 
         refused(login, "13800000003", PASSWORD, "密码错误");
         type(login, R.id.password, "new456");
-        StartTest.tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         assertEquals(MainActivity.class, next(login).getClass());
     }
 
     @Test
     public void resetPasswordRefusesMissingFieldsMismatchesAndAWrongCode() {
         ChangePasswordActivity reset = launch(ChangePasswordActivity.class);
-        StartTest.tap(reset, R.id.get_verificaion_code_button);
+        click(reset, R.id.get_verificaion_code_button);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.register_phone_number, "13800000003");
-        StartTest.tap(reset, R.id.sure_button);
+        click(reset, R.id.sure_button);
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.register_validate_code, "000000");
         type(reset, R.id.register_passwd_Et, "new456");
         type(reset, R.id.register_passwd_confirm_Et, "new457");
-        StartTest.tap(reset, R.id.sure_button);
+        click(reset, R.id.sure_button);
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         type(reset, R.id.register_passwd_confirm_Et, "new456");
-        StartTest.tap(reset, R.id.sure_button);
+        click(reset, R.id.sure_button);
         waitForToast("该手机号无对应有效验证码");
-        StartTest.tap(reset, R.id.get_verificaion_code_button);
+        click(reset, R.id.get_verificaion_code_button);
         waitForToast("验证码请求成功");
         String code = server.resetCodeFor("13800000003");
         type(reset, R.id.register_validate_code, code.equals("000000") ? "111111" : "000000");
-        StartTest.tap(reset, R.id.sure_button);
+        click(reset, R.id.sure_button);
         waitForToast("验证码错误");
         assertFalse(reset.isFinishing());
     }

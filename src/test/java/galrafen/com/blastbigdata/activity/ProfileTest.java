@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,20 +21,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileTest extends AppTestCase {
 
-    @Before
-    public void clicksEnabled() throws Exception {
-        StartTest.enableClicks();
-    }
-
     /** Opens "my profile" from the title bar's right button of the screen the login opens. */
     private static UserInfoActivity profile(Activity main) {
-        StartTest.tap(main, R.id.general_blue_title_right);
+        click(main, R.id.general_blue_title_right);
         return next(main);
     }
 
     /** The page that the screen opened from the given profile row loads. */
     private static String page(UserInfoActivity profile, int row) {
-        StartTest.tap(profile, row);
+        click(profile, row);
         Activity page = next(profile);
         return shadowOf((WebView) page.findViewById(R.id.webpage)).getLastLoadedUrl();
     }
@@ -52,10 +46,10 @@ public class ProfileTest extends AppTestCase {
         assertEquals("file:///android_asset/user_opt_3.html", page(profile, R.id.user_operation));
         assertEquals("file:///android_asset/sample.html", page(profile, R.id.service_display));
 
-        StartTest.tap(profile, R.id.change_password);
+        click(profile, R.id.change_password);
         assertEquals(ChangePasswordActivity.class, next(profile).getClass());
 
-        StartTest.tap(profile, R.id.contact_service);
+        click(profile, R.id.contact_service);
         MessageDialog call = (MessageDialog) ShadowDialog.getLatestDialog();
         assertEquals("服务电话：0000-00000000", ((android.widget.TextView) call.findViewById(R.id.title_text)).getText().toString());
         call.findViewById(R.id.confrim_button).performClick();
@@ -63,7 +57,7 @@ public class ProfileTest extends AppTestCase {
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:0000-00000000", dial.getDataString());
 
-        StartTest.tap(profile, R.id.logout);
+        click(profile, R.id.logout);
         LoginActivity login = next(profile);
         assertTrue(main.isFinishing());
         assertTrue(profile.isFinishing());

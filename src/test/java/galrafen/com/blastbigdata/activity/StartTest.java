@@ -10,13 +10,10 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import butterknife.internal.DebouncingOnClickListener;
 import galrafen.com.blastbigdata.AppTestCase;
 import galrafen.com.blastbigdata.BaseApplication;
 import galrafen.com.blastbigdata.R;
@@ -32,24 +29,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestCase {
-
-    /** Clicks and lets the main looper run what the click posted (ButterKnife re-enables clicks so). */
-    static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Before
-    public void clicksEnabled() throws Exception {
-        enableClicks();
-    }
-
-    /** ButterKnife's click debounce is re-enabled by a runnable that the end of an earlier test may drop. */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The tab titles and the fragment class of each page of the main screen. */
     private static String tabs(MainActivity main) {
@@ -81,7 +60,7 @@ public class StartTest extends AppTestCase {
 
         type(login, R.id.user_name, "13800000003");
         type(login, R.id.password, PASSWORD);
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         MainActivity main = next(login);
         assertEquals("孙县宁", text(main, R.id.general_blue_title_tv));
         assertEquals("3", BaseApplication.currentUser.getUserType());
