@@ -121,6 +121,13 @@ public class BlastServer {
         return o == null ? null : o.deepCopy();
     }
 
+    /** Adds a row (JSON, times as day offsets like the seed's) to a table, e.g. enough companies to page through. */
+    public synchronized void add(String table, String json) {
+        JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+        times(o);
+        db.getAsJsonArray(table).add(o);
+    }
+
     // ---- wire ----
 
     synchronized void serve(HttpExchange ex) throws IOException {
