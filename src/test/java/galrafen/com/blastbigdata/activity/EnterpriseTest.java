@@ -2,7 +2,9 @@ package galrafen.com.blastbigdata.activity;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
@@ -20,6 +22,7 @@ import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.utils.DateUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +66,27 @@ public class EnterpriseTest extends AppTestCase {
         return loaded(list, before);
     }
 
+    /** Scrolls to the top, drags the list down and lets go, as a user asks for a refresh. */
+    static void pullDown(ListView list) {
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        for (int y = 150; y <= 500; y += 50) {
+            list.onTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.onTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 10, 500, 0));
+    }
+
+    /** Taps the list's "more" footer and waits for the next page. */
+    static BaseAdapter loadMore(final ListView list) {
+        return reload(list, new Runnable() {
+            public void run() {
+                list.findViewById(R.id.xlistview_footer_content).performClick();
+            }
+        });
+    }
+
     static boolean moreToLoad(ListView list) {
         return list.findViewById(R.id.xlistview_footer_content).getVisibility() == View.VISIBLE;
     }
@@ -94,15 +118,18 @@ public class EnterpriseTest extends AppTestCase {
         assertEquals("无级别", text(second, R.id.company_level));
 
         assertTrue(moreToLoad(list));
-        rows = reload(list, new Runnable() {
-            public void run() {
-                list.findViewById(R.id.xlistview_footer_content).performClick();
-            }
-        });
-        assertEquals(6, rows.getCount());
+        assertEquals(6, loadMore(list).getCount());
         assertEquals("6", text(screen, R.id.tv_item_count));
         assertEquals("兴义市测试3号爆破公司", text(row(list, 5), R.id.enterprise_name));
-        assertTrue(!moreToLoad(list));
+        assertFalse(moreToLoad(list));
+        rows = reload(list, new Runnable() {
+            public void run() {
+                pullDown(list);
+            }
+        });
+        assertEquals(5, rows.getCount());
+        assertEquals("5", text(screen, R.id.tv_item_count));
+        assertTrue(moreToLoad(list));
 
         rows = search(screen, list, R.id.txtSearch, "新锐");
         assertEquals(1, rows.getCount());

@@ -18,9 +18,11 @@ import galrafen.com.blastbigdata.utils.DateUtil;
 import galrafen.com.blastbigdata.widget.CompanyInfoDialog;
 
 import static galrafen.com.blastbigdata.activity.EnterpriseTest.clickTile;
+import static galrafen.com.blastbigdata.activity.EnterpriseTest.loadMore;
 import static galrafen.com.blastbigdata.activity.EnterpriseTest.loaded;
 import static galrafen.com.blastbigdata.activity.EnterpriseTest.manage;
 import static galrafen.com.blastbigdata.activity.EnterpriseTest.moreToLoad;
+import static galrafen.com.blastbigdata.activity.EnterpriseTest.pullDown;
 import static galrafen.com.blastbigdata.activity.EnterpriseTest.reload;
 import static galrafen.com.blastbigdata.activity.EnterpriseTest.row;
 import static galrafen.com.blastbigdata.activity.EnterpriseTest.search;
@@ -40,14 +42,6 @@ public class StoreTest extends AppTestCase {
                 + "\"org_id\":\"1001\",\"areaId\":\"45\",\"status\":\"0\",\"explosive_capacity\":\"" + explosiveCapacity + "\","
                 + "\"detonator_capacity\":\"" + detonatorCapacity + "\",\"start_time\":-10,\"end_time\":" + end + ",\"stock\":["
                 + "{\"id\":\"m1\",\"type\":\"0\",\"amount\":" + explosive + "},{\"id\":\"m2\",\"type\":\"1\",\"amount\":" + detonators + "}]}");
-    }
-
-    private static void loadMore(final ListView list) {
-        reload(list, new Runnable() {
-            public void run() {
-                list.findViewById(R.id.xlistview_footer_content).performClick();
-            }
-        });
     }
 
     @Test
@@ -80,12 +74,17 @@ public class StoreTest extends AppTestCase {
         assertEquals("雷管超量储存", text(row(list, 4), R.id.store_status));
 
         assertTrue(moreToLoad(list));
-        loadMore(list);
-        assertEquals(7, EnterpriseTest.rows(list).getCount());
+        assertEquals(7, loadMore(list).getCount());
         assertEquals("7", text(screen, R.id.tv_item_count));
         assertEquals("炸药和雷管超量储存", text(row(list, 5), R.id.store_status));
         assertEquals("已过有效期", text(row(list, 6), R.id.store_status));
         assertFalse(moreToLoad(list));
+        assertEquals(5, reload(list, new Runnable() {
+            public void run() {
+                pullDown(list);
+            }
+        }).getCount());
+        assertTrue(moreToLoad(list));
 
         assertEquals(2, search(screen, list, R.id.title_search_tv, "宏安").getCount());
         assertEquals("2", text(screen, R.id.tv_item_count));
@@ -135,6 +134,15 @@ public class StoreTest extends AppTestCase {
     }
 
     @Test
+    public void aCityUserGetsItsCountiesStorehouseCounts() {
+        StoreActivity02 counties = next(clickTile(login("13800000002"), R.id.manage_house_store));
+        ListView list = (ListView) counties.findViewById(R.id.lstView);
+        assertEquals(7, loaded(list, null).getCount());
+        assertEquals("兴义市", text(row(list, 0), R.id.city_name));
+        assertEquals("库房 3 个", text(row(list, 0), R.id.txt_store));
+    }
+
+    @Test
     public void storehouseCompaniesOfACountyPageFromZero() {
         for (int i = 1; i <= 8; i++) {
             server.add("companies", "{\"org_id\":\"20" + i + "\",\"company_name\":\"兴义市测试" + i + "号公司\",\"areaId\":\"45\"}");
@@ -143,8 +151,7 @@ public class StoreTest extends AppTestCase {
         ListView list = (ListView) companies.findViewById(R.id.xlv_company);
         assertEquals(10, loaded(list, null).getCount());
         assertTrue(moreToLoad(list));
-        loadMore(list);
-        assertEquals(11, EnterpriseTest.rows(list).getCount());
+        assertEquals(11, loadMore(list).getCount());
         assertEquals("兴义市测试8号公司", text(row(list, 10), R.id.city_name));
         assertEquals("库房 0 个", text(row(list, 10), R.id.txt_store));
         assertFalse(moreToLoad(list));
