@@ -1,10 +1,12 @@
 package galrafen.com.blastbigdata.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewParent;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -12,13 +14,18 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
 import galrafen.com.blastbigdata.AppTestCase;
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.activity.company.StoreCompanyGroupActivity;
+import galrafen.com.blastbigdata.activity.province.CheckCompanyGroupActivity;
+import galrafen.com.blastbigdata.activity.province.CheckProjectDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The manage menus and the inspection forms of company/county and police users. */
 public class CheckTest extends AppTestCase {
+
+    /** ButterKnife's debouncing is static: a click that an earlier test left un-run must not swallow this test's clicks. */
+    @Before
+    public void rearmClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
 
     private static final int[] STORE_ITEMS = {1, 2, 3, 4, 5, 6, 7, 8, 9};
     private static final int[] PROJECT_ITEMS = {1, 2, 3, 5, 6, 7, 8, 9, 10};
@@ -66,7 +79,7 @@ public class CheckTest extends AppTestCase {
     }
 
     /** Clicks a view and runs what the click posted (ButterKnife's debouncing listener re-arms there). */
-    static void tap(View view) {
+    private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -166,6 +179,41 @@ public class CheckTest extends AppTestCase {
         pick(project, R.id.rl_select_store, 1);
         submit(project, PROJECT_ITEMS, 10, R.id.bt_add, "剩余炸材未清退");
         assertRecord(server.record("projectInspections", "project_id", "p2"), "1,2,3,5,6,7,8,9,10".split(","), 10, "剩余炸材未清退", "13800000011");
+    }
+
+    /** The app's adapter of a list once it holds the given number of rows. */
+    private static ListAdapter rows(Activity a, int listId, final int count) {
+        final ListView list = (ListView) a.findViewById(listId);
+        waitUntil(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list.getAdapter();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void countRowsOpenTheirAreaOrCompanyScreens() {
+        login("13800000002");
+        StoreActivity02 areas = launch(new Intent(RuntimeEnvironment.getApplication(), StoreActivity02.class));
+        View county = rows(areas, R.id.lstView, 7).getView(0, null, null);
+        assertEquals("兴义市", text(county, R.id.city_name));
+        assertEquals("库房 3 个", text(county, R.id.txt_store));
+        county.performClick();
+        StoreCompanyGroupActivity companies = next(areas);
+        assertEquals("45", companies.getIntent().getStringExtra("areaId"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckCompanyGroupActivity.class);
+        intent.putExtra("areaId", "45");
+        CheckCompanyGroupActivity checks = launch(intent);
+        View company = rows(checks, R.id.news_lv, 3).getView(0, null, null);
+        assertEquals("兴义市宏安爆破工程有限公司", text(company, R.id.city_name));
+        assertEquals("库房检查 2 件,未检查 0 件", text(company, R.id.all_alarm_count));
+        assertEquals("现场检查 1 件,未检查1 件", text(company, R.id.unhandled_alarm_count));
+        company.findViewById(R.id.unhandled_alarm_rl).performClick();
+        CheckProjectDetailActivity detail = next(checks);
+        assertEquals("1001", detail.getIntent().getExtras().getString("companyId"));
+        assertEquals("45", detail.getIntent().getExtras().getString("areaId"));
     }
 
     @Test
