@@ -115,9 +115,6 @@ public class BlastServer {
     /** Lets every token issued so far run out (the next call with one gets INFO 8). */
     public synchronized void expireTokens() { for (Ticket t : tokens.values()) t.until = 0; }
 
-    /** Adds a row to a table of the seed (e.g. a copy of record(..) under another id). */
-    public synchronized void add(String table, JsonObject row) { db.getAsJsonArray(table).add(row); }
-
     /** A copy of the stored record of a table of the seed (e.g. "alarms", "alarm_id", "a1"), or null. */
     public synchronized JsonObject record(String table, String key, String value) {
         JsonObject o = find(table, key, value);

@@ -14,13 +14,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 import galrafen.com.blastbigdata.AppTestCase;
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.activity.company.StoreCompanyGroupActivity;
@@ -35,12 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The manage menus and the inspection forms of company/county and police users. */
 public class CheckTest extends AppTestCase {
-
-    /** ButterKnife's debouncing is static: a click that an earlier test left un-run must not swallow this test's clicks. */
-    @Before
-    public void rearmClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private static final int[] STORE_ITEMS = {1, 2, 3, 4, 5, 6, 7, 8, 9};
     private static final int[] PROJECT_ITEMS = {1, 2, 3, 5, 6, 7, 8, 9, 10};

@@ -13,16 +13,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 import galrafen.com.blastbigdata.AppTestCase;
 import galrafen.com.blastbigdata.R;
 
@@ -33,12 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The review lists and their reject/approve actions, with the device's location. */
 public class ExamineTest extends AppTestCase {
-
-    /** ButterKnife's debouncing is static: a click that an earlier test left un-run must not swallow this test's clicks. */
-    @Before
-    public void rearmClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     private ActivityController<ExamineActivity> controller;
 
@@ -113,7 +104,7 @@ public class ExamineTest extends AppTestCase {
         for (int i = 1; i <= 5; i++) {
             JsonObject copy = server.record("projects", "project_id", "p2");
             copy.addProperty("project_id", "p2-" + i);
-            server.add("projects", copy);
+            server.insert("projects", copy.toString());
         }
         ExamineActivity a = examine();
         assertEquals("孙县宁", text(a, R.id.general_blue_title_tv));
