@@ -16,6 +16,7 @@ import galrafen.com.blastbigdata.activity.MessageActivity01;
 import galrafen.com.blastbigdata.activity.MessageActivity02;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Counts by area and county: alarms, inspections, reviews and messages, for province and city users. */
@@ -186,6 +187,6 @@ public class ProvinceCountsTest extends AppTestCase {
         CheckActivity checks = next(menu);
         waitForToast("该Token已经过期，请重新登录！");
         assertEquals(LoginActivity.class.getName(), shadowOf(checks).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(true, checks.isFinishing());
+        assertTrue(checks.isFinishing());
     }
 }
