@@ -3,6 +3,7 @@ package galrafen.com.blastbigdata.activity.province;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class ProvinceCountsTest extends AppTestCase {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** The texts of a count row: area, first and second count. */
+    /** The texts of the given views of a row, joined by "|". */
     static String texts(View row, int... ids) {
         StringBuilder b = new StringBuilder();
         for (int id : ids) b.append(b.length() == 0 ? "" : "|").append(((TextView) row.findViewById(id)).getText());
@@ -50,7 +51,7 @@ public class ProvinceCountsTest extends AppTestCase {
         return texts(row, R.id.city_name, R.id.all_alarm_count, R.id.unhandled_alarm_count);
     }
 
-    /** The screen an activity started, with its extra "areaId" (and "handleState" when given). */
+    /** Checks the screen an activity started and its extra "areaId"; returns its Intent. */
     static Intent started(Activity from, Class<?> screen, String areaId) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -73,8 +74,19 @@ public class ProvinceCountsTest extends AppTestCase {
         ListView counties = list(county, 7);
         assertEquals("兴义市|已处理预警 0 起|未处理预警 5 起", counts(row(counties, 0)));
         assertEquals("兴仁县|已处理预警 2 起|未处理预警 1 起", counts(row(counties, 1)));
-        row(counties, 1).performClick();
-        started(county, AlarmCompanyGroupActivity.class, "46");
+        row(counties, 0).performClick();
+        AlarmCompanyGroupActivity companies = next(county);
+
+        // A company's unhandled alarms, newest first.
+        final ListView groups = (ListView) companies.findViewById(R.id.xlv_company);
+        waitUntil("company rows", () -> groups.getAdapter() != null);
+        ((HeaderViewListAdapter) groups.getAdapter()).getWrappedAdapter().getView(0, null, groups)
+                .findViewById(R.id.unhandled_alarm_rl).performClick();
+        AlarmList list = next(companies);
+        assertEquals("预警详情", text(list, R.id.general_blue_title_tv));
+        final ListView alarmRows = (ListView) list.findViewById(R.id.alarm_lv);
+        waitUntil("5 alarms", () -> alarmRows.getAdapter() != null
+                && ((HeaderViewListAdapter) alarmRows.getAdapter()).getWrappedAdapter().getCount() == 5);
     }
 
     @Test
