@@ -2,6 +2,7 @@ package galrafen.com.blastbigdata;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -16,15 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import galrafen.com.blastbigdata.activity.LoginActivity;
 import galrafen.com.blastbigdata.api.HttpHelper;
+import galrafen.com.blastbigdata.dialog.view.LoadingDialog;
 import stubserver.BlastServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -54,6 +58,7 @@ public abstract class AppTestCase {
     @Before
     public void enableClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        toastsSeen = 0;
     }
 
     @After
@@ -118,13 +123,28 @@ public abstract class AppTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the latest toast reads as given. */
+    /** The latest dialog shown that is not a request's loading dialog (those may come at any time). */
+    protected static Dialog latestDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof LoadingDialog)) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Toasts already matched by waitForToast in this test. */
+    private static int toastsSeen;
+
+    /** Waits for a toast, shown after the one that the previous call matched, that reads as given. */
     protected static void waitForToast(final String message) {
         waitUntil("toast " + message, new Callable<Boolean>() {
             public Boolean call() {
-                return message.equals(ShadowToast.getTextOfLatestToast());
+                return ShadowToast.shownToastCount() > toastsSeen && message.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        toastsSeen = ShadowToast.shownToastCount();
     }
 
     /** Grants the location permissions and turns the "network" provider on, as a device would. */

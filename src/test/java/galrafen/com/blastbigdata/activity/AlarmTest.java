@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -177,7 +176,7 @@ public class AlarmTest extends AppTestCase {
         assertEquals("提交预警核查情况", text(screen, R.id.handle_alarm));
 
         click(screen, R.id.handle_alarm);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         ((TextView) dialog.findViewById(R.id.handle_message)).setText("现场核实为临时变更");
         dialog.findViewById(R.id.confrim_button).performClick();
         waitForToast("处理成功");
@@ -282,10 +281,10 @@ public class AlarmTest extends AppTestCase {
         waitForText(screen, R.id.handle_status);
 
         click(screen, R.id.handle_alarm);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         dialog.findViewById(R.id.cancel_button).performClick();
         click(screen, R.id.handle_alarm);
-        dialog = ShadowDialog.getLatestDialog();
+        dialog = latestDialog();
         ((TextView) dialog.findViewById(R.id.handle_message)).setText("再次处理");
         dialog.findViewById(R.id.confrim_button).performClick();
         waitForToast(Api.getErrorMessage(17));

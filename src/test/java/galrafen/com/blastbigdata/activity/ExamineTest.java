@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import galrafen.com.blastbigdata.AppTestCase;
@@ -67,11 +66,11 @@ public class ExamineTest extends AppTestCase {
 
     /** Confirms the reject dialog a row opened and waits for the server's answer. */
     private static void confirmReject(ListAdapter adapter) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertEquals("不通过", ((TextView) dialog.findViewById(R.id.title_text)).getText().toString());
         tap(dialog.findViewById(R.id.confrim_button));
-        waitForToast("提交成功");
-        assertEquals(0, adapter.getCount());
+        waitUntil("the row to leave", () -> adapter.getCount() == 0);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps a view that loads the police stations, then picks a row of the drop-down shown. */
@@ -227,7 +226,7 @@ public class ExamineTest extends AppTestCase {
         ListAdapter stores = rows(a, 1, R.id.examine_store_lv, 1);
         server.expireTokens();
         tap(row(stores, 0).findViewById(R.id.store_disagree));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confrim_button));
+        tap(latestDialog().findViewById(R.id.confrim_button));
         waitForToast("该Token已经过期，请重新登录！");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());

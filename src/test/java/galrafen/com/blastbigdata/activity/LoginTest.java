@@ -48,7 +48,6 @@ public class LoginTest extends AppTestCase {
 
     /** Clicks login with the given fields; waits for the toast; no screen opens. */
     private static void refused(LoginActivity login, String phone, String password, String toast) {
-        ShadowToast.reset();
         type(login, R.id.user_name, phone);
         type(login, R.id.password, password);
         click(login, R.id.btn_login);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import galrafen.com.blastbigdata.AppTestCase;
 import galrafen.com.blastbigdata.R;
@@ -51,7 +50,7 @@ public class PeopleTest extends AppTestCase {
     /** Opens the card of a row's person. */
     private static UserInfoDialog card(ListView list, int position) {
         row(list, position).findViewById(R.id.detail).performClick();
-        return (UserInfoDialog) ShadowDialog.getLatestDialog();
+        return (UserInfoDialog) latestDialog();
     }
 
     private static String text(View view, int id) {
@@ -137,12 +136,12 @@ public class PeopleTest extends AppTestCase {
         assertEquals("正常", text(card, R.id.user_info_alert_dialog_user_state));
 
         card.findViewById(R.id.user_info_alert_dialog_belong_company).performClick();
-        Dialog companyCard = ShadowDialog.getLatestDialog();
+        Dialog companyCard = latestDialog();
         assertTrue(companyCard instanceof CompanyInfoDialog);
         assertEquals("王建国", text(companyCard, R.id.company_info_owner));
 
         card.findViewById(R.id.user_info_alert_dialog_phone_num).performClick();
-        MessageDialog call = (MessageDialog) ShadowDialog.getLatestDialog();
+        MessageDialog call = (MessageDialog) latestDialog();
         assertEquals("13700000002", text(call, R.id.title_text));
         call.findViewById(R.id.confrim_button).performClick();
         Intent dial = shadowOf(engineers).getNextStartedActivity();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,7 +49,7 @@ public class ProfileTest extends AppTestCase {
         assertEquals(ChangePasswordActivity.class, next(profile).getClass());
 
         click(profile, R.id.contact_service);
-        MessageDialog call = (MessageDialog) ShadowDialog.getLatestDialog();
+        MessageDialog call = (MessageDialog) latestDialog();
         assertEquals("服务电话：0000-00000000", ((android.widget.TextView) call.findViewById(R.id.title_text)).getText().toString());
         call.findViewById(R.id.confrim_button).performClick();
         Intent dial = shadowOf(profile).getNextStartedActivity();

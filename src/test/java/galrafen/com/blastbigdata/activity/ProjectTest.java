@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -72,11 +71,11 @@ public class ProjectTest extends AppTestCase {
     private static Dialog waitForDialog(final int id) {
         waitUntil("a dialog", new Callable<Boolean>() {
             public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
+                Dialog d = latestDialog();
                 return d != null && d.isShowing() && d.findViewById(id) != null;
             }
         });
-        return ShadowDialog.getLatestDialog();
+        return latestDialog();
     }
 
     /** The police project list, opened from the manage tab, filtered by the typed name, paged by ten. */

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
@@ -91,10 +90,10 @@ public class StoreTest extends AppTestCase {
         row(list, 1).findViewById(R.id.belong_company).performClick();
         waitUntil("the company's card", new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof CompanyInfoDialog;
+                return latestDialog() instanceof CompanyInfoDialog;
             }
         });
-        Dialog card = ShadowDialog.getLatestDialog();
+        Dialog card = latestDialog();
         assertEquals("兴义市宏安爆破工程有限公司", ((TextView) card.findViewById(R.id.company_info_name)).getText().toString());
         assertEquals("13900000101", ((TextView) card.findViewById(R.id.company_info_owner_tel)).getText().toString());
     }

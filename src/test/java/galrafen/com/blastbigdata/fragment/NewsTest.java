@@ -55,7 +55,7 @@ public class NewsTest extends AppTestCase {
 
     /** Does what a user does on the feed and waits for the list the answer builds. */
     private static NewsListAdapter load(final MainActivity main, Runnable action) {
-        final NewsListAdapter before = feed(main);
+        final NewsListAdapter before = opened(main);
         action.run();
         waitUntil("the news list", new Callable<Boolean>() {
             public Boolean call() {

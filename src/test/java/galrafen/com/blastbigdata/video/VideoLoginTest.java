@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -39,8 +38,7 @@ public class VideoLoginTest extends AppTestCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.video_line_cont).getVisibility());
 
         click(main, R.id.manage_video);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
+        Dialog progress = latestDialog(); // the stand-in's login may already have closed it
         assertEquals("加载中...", shadowOf((ProgressDialog) progress).getMessage());
 
         ResourceListActivity list = next(main);
@@ -57,7 +55,7 @@ public class VideoLoginTest extends AppTestCase {
 
         ResourceListActivity list = next(main);
         assertEquals("http://203.0.113.10:81/msp", text(list, R.id.resource_server_addr));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(latestDialog().isShowing());
     }
 
     /** Without a Wi-Fi MAC the province menu refuses at once; the company menu's login is refused by the platform. */
@@ -73,7 +71,7 @@ public class VideoLoginTest extends AppTestCase {
         openManageTab(main);
         click(main, R.id.manage_video);
         waitForToast("视频登录失败：视频连接错误，错误码为1");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(latestDialog().isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

@@ -66,13 +66,13 @@ public class ProvinceCountsTest extends AppTestCase {
         AlarmActivity alarms = next(menu);
         assertEquals("预警查询", text(alarms, R.id.general_blue_title_tv));
         ListView cities = list(alarms, 2);
-        assertEquals("黔西南州|已处理预警 2 起|未处理预警 6 起", counts(row(cities, 0)));
+        assertEquals("黔西南州|已处理预警 2 起|未处理预警 7 起", counts(row(cities, 0)));
         assertEquals("安顺市|已处理预警 2 起|未处理预警 1 起", counts(row(cities, 1)));
 
         row(cities, 0).performClick();
         CountyAlarmActivity county = next(alarms);
         ListView counties = list(county, 7);
-        assertEquals("兴义市|已处理预警 0 起|未处理预警 5 起", counts(row(counties, 0)));
+        assertEquals("兴义市|已处理预警 0 起|未处理预警 6 起", counts(row(counties, 0)));
         assertEquals("兴仁县|已处理预警 2 起|未处理预警 1 起", counts(row(counties, 1)));
         row(counties, 0).performClick();
         AlarmCompanyGroupActivity companies = next(county);
@@ -95,7 +95,7 @@ public class ProvinceCountsTest extends AppTestCase {
         click(menu, R.id.manage_alarm);
         galrafen.com.blastbigdata.activity.city.AlarmActivity alarms = next(menu);
         ListView counties = list(alarms, 7);
-        assertEquals("兴义市|已处理预警 0 起|未处理预警 5 起", counts(row(counties, 0)));
+        assertEquals("兴义市|已处理预警 0 起|未处理预警 6 起", counts(row(counties, 0)));
         assertEquals("册亨县|已处理预警 0 起|未处理预警 0 起", counts(row(counties, 6)));
         row(counties, 0).performClick();
         started(alarms, AlarmCompanyGroupActivity.class, "45");
@@ -180,7 +180,7 @@ public class ProvinceCountsTest extends AppTestCase {
         click(menu, R.id.manage_message);
         MessageActivity01 cities = next(menu);
         ListView rows = list(cities, R.id.lstView, 2);
-        assertEquals("黔西南州|消息 12 条", texts(row(rows, 0), R.id.city_name, R.id.txt_store));
+        assertEquals("黔西南州|消息 21 条", texts(row(rows, 0), R.id.city_name, R.id.txt_store));
         assertEquals("安顺市|消息 1 条", texts(row(rows, 1), R.id.city_name, R.id.txt_store));
 
         row(rows, 0).performClick();

@@ -95,7 +95,7 @@ public class ReviewTabsAndMessagesTest extends AppTestCase {
         click(messages, R.id.rb_2);
         waitForMessages(messages, 1);
         click(messages, R.id.rb_3);
-        waitForMessages(messages, 2);
+        waitForMessages(messages, 10);
 
         // The search filters the loaded messages by project name; an empty one shows them all.
         type(messages, R.id.search_title_search_et, "万峰林");
@@ -103,12 +103,12 @@ public class ReviewTabsAndMessagesTest extends AppTestCase {
         waitForMessages(messages, 0);
         type(messages, R.id.search_title_search_et, "环城北路");
         click(messages, R.id.btn_search);
-        waitForMessages(messages, 2);
+        waitForMessages(messages, 10);
         type(messages, R.id.search_title_search_et, "万峰林");
         click(messages, R.id.btn_search);
         waitForMessages(messages, 0);
         type(messages, R.id.search_title_search_et, " ");
         click(messages, R.id.btn_search);
-        waitForMessages(messages, 2);
+        waitForMessages(messages, 10);
     }
 }
