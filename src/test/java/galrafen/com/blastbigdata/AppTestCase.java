@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -52,6 +55,10 @@ public abstract class AppTestCase {
         server = BlastServer.start("127.0.0.1", 0, "stubs/server/seed.json");
         HttpHelper.baseUrl = "http://127.0.0.1:" + server.getPort();
         HttpHelper.blastUrl = HttpHelper.baseUrl;
+        // android-async-http 1.4.9 shares one HttpContext among the requests it runs at once, and
+        // now and then one request reads another's released connection from it. One worker
+        // thread runs the app's requests one after another, so every run takes the same course.
+        HttpHelper.client.setThreadPool(Executors.newFixedThreadPool(1));
     }
 
     /** ButterKnife re-enables clicks with a runnable that the end of an earlier test may have dropped. */
@@ -61,8 +68,10 @@ public abstract class AppTestCase {
         toastsSeen = 0;
     }
 
+    /** The app's requests still queued are answered in this test, not sent to a stopped server later. */
     @After
     public void stopServer() {
+        settle();
         server.stop();
     }
 
@@ -141,10 +150,16 @@ public abstract class AppTestCase {
     protected static void waitForToast(final String message) {
         waitUntil("toast " + message, new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowToast.shownToastCount() > toastsSeen && message.equals(ShadowToast.getTextOfLatestToast());
+                List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+                for (int i = toastsSeen; i < shown.size(); i++) {
+                    if (message.equals(ReflectionHelpers.getField(Shadow.extract(shown.get(i)), "text"))) {
+                        toastsSeen = i + 1;
+                        return true;
+                    }
+                }
+                return false;
             }
         });
-        toastsSeen = ShadowToast.shownToastCount();
     }
 
     /** Grants the location permissions and turns the "network" provider on, as a device would. */
@@ -167,12 +182,36 @@ public abstract class AppTestCase {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** Logs in on the login screen and returns the screen it opens. */
+    /** Logs in on the login screen and returns the screen it opens, once that screen's own requests are answered. */
     protected static <T extends Activity> T login(String phone) {
         LoginActivity login = launch(LoginActivity.class);
         type(login, R.id.user_name, phone);
         type(login, R.id.password, PASSWORD);
         click(login, R.id.btn_login);
-        return next(login);
+        T opened = next(login);
+        settle();
+        return opened;
+    }
+
+    /**
+     * Waits until the app's requests are answered and their callbacks have run. The JSON handlers
+     * parse on a thread of their own before calling back, hence the short pause.
+     */
+    protected static void settle() {
+        final ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpHelper.client.getThreadPool();
+        for (int quiet = 0; quiet < 2; ) {
+            waitUntil("the app's requests", new Callable<Boolean>() {
+                public Boolean call() {
+                    return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+                }
+            });
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && pool.getActiveCount() == 0 ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
