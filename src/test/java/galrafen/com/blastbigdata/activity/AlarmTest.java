@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -33,12 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AlarmTest extends AppTestCase {
-
-    /** The app's adapter behind a list (an XListView wraps it with its header and footer). */
-    private static ListAdapter adapter(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
 
     /** The app's adapter behind a list, once it holds the given number of rows. */
     private static ListAdapter rows(final ListView list, final int count) {

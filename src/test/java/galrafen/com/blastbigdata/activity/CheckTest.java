@@ -2,7 +2,6 @@ package galrafen.com.blastbigdata.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewParent;
@@ -69,12 +68,6 @@ public class CheckTest extends AppTestCase {
         assertFalse(popup.isShowing());
     }
 
-    /** Clicks a view and runs what the click posted (ButterKnife's debouncing listener re-arms there). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void answer(View page, int[] items, int abnormal) {
         for (int i : items) {
             String name = (i == abnormal ? "radio_abnormal_" : "radio_normal_") + i;
@@ -90,7 +83,7 @@ public class CheckTest extends AppTestCase {
     private static void submit(View page, int[] items, int abnormal, int button, String note) {
         answer(page, items, abnormal);
         ((TextView) page.findViewById(R.id.other_result)).setText(note);
-        tap(page.findViewById(button));
+        click(page.findViewById(button));
         waitForToast("提交成功");
     }
 
@@ -113,7 +106,7 @@ public class CheckTest extends AppTestCase {
         assertEquals("孙县宁", text(examine, R.id.general_blue_title_tv));
         CheckActivity check = open(main, R.id.manage_check);
         assertEquals("检查", text(check, R.id.general_blue_title_tv));
-        tap(check.findViewById(R.id.general_gray_title_back_tv));
+        click(check.findViewById(R.id.general_gray_title_back_tv));
         assertTrue(check.isFinishing());
     }
 
@@ -179,10 +172,6 @@ public class CheckTest extends AppTestCase {
         return list.getAdapter();
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void countRowsOpenTheirAreaOrCompanyScreens() {
         login("13800000002");
@@ -214,12 +203,12 @@ public class CheckTest extends AppTestCase {
         waitForText(form, R.id.et_store, "宏安1号库");
         answer(form, new int[]{1, 2, 3, 4, 5, 6, 7, 8}, 0);
         ((TextView) form.findViewById(R.id.other_result)).setText("未提交");
-        tap(form.findViewById(R.id.submit));
+        click(form.findViewById(R.id.submit));
         assertEquals("请选择所有巡查文件的存档备案情况", ShadowToast.getTextOfLatestToast());
 
         server.expireTokens();
         answer(form, new int[]{9}, 0);
-        tap(form.findViewById(R.id.submit));
+        click(form.findViewById(R.id.submit));
         waitForToast("该Token已经过期，请重新登录！");
         assertEquals(LoginActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
         assertNull(server.record("storeInspections", "otherrecord", "未提交"));

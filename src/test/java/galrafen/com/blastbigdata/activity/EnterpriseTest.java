@@ -7,10 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -35,12 +33,6 @@ public class EnterpriseTest extends AppTestCase {
         click(main, tile);
     }
 
-    /** The app's adapter of a list (XListView wraps it for its header and footer). */
-    static BaseAdapter rows(ListView list) {
-        ListAdapter a = list.getAdapter();
-        return (BaseAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
-    }
-
     /** Waits for the list's first adapter, or for a new one after a reload, and returns it. */
     static BaseAdapter loaded(final ListView list, final ListAdapter before) {
         waitUntil("the list of " + list.getContext().getClass().getSimpleName(), new Callable<Boolean>() {
@@ -48,15 +40,11 @@ public class EnterpriseTest extends AppTestCase {
                 return list.getAdapter() != null && list.getAdapter() != before;
             }
         });
-        return rows(list);
+        return adapter(list);
     }
 
     static View row(ListView list, int position) {
-        return rows(list).getView(position, null, list);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return adapter(list).getView(position, null, list);
     }
 
     /** Runs an action that reloads the list and waits for the new rows. */

@@ -54,21 +54,11 @@ public class ExamineTest extends AppTestCase {
         return adapter.getView(position, null, null);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view and runs what the click posted (ButterKnife's debouncing listener re-arms there). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Confirms the reject dialog a row opened and waits for the server's answer. */
     private static void confirmReject(ListAdapter adapter) {
         Dialog dialog = latestDialog();
         assertEquals("不通过", ((TextView) dialog.findViewById(R.id.title_text)).getText().toString());
-        tap(dialog.findViewById(R.id.confrim_button));
+        click(dialog.findViewById(R.id.confrim_button));
         waitUntil("the row to leave", () -> adapter.getCount() == 0);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
@@ -76,7 +66,7 @@ public class ExamineTest extends AppTestCase {
     /** Taps a view that loads the police stations, then picks a row of the drop-down shown. */
     private static void pickStation(View field, int position) {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(field);
+        click(field);
         waitUntil("the stations", () -> {
             PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return p != null && p != before && p.isShowing();
@@ -115,7 +105,7 @@ public class ExamineTest extends AppTestCase {
         assertEquals("黔西南州安达爆破监理有限公司", text(p, R.id.management_company));
         View more = a.findViewById(R.id.xlistview_footer_content);
         assertEquals(View.VISIBLE, more.getVisibility());
-        tap(more);
+        click(more);
         waitUntil("the second page", () -> projects.getCount() == 6);
         assertEquals(View.GONE, more.getVisibility());
 
@@ -134,17 +124,17 @@ public class ExamineTest extends AppTestCase {
         ExamineActivity a = examine();
         ListAdapter projects = rows(a, 0, R.id.examine_project_lv, 1);
         locate(25.08, 104.89);
-        tap(row(projects, 0).findViewById(R.id.disagree_project));
+        click(row(projects, 0).findViewById(R.id.disagree_project));
         confirmReject(projects);
         assertReview(server.record("projects", "project_id", "p2"), "2", "104.89", "25.08");
 
         ListAdapter stores = rows(a, 1, R.id.examine_store_lv, 1);
-        tap(row(stores, 0).findViewById(R.id.store_disagree));
+        click(row(stores, 0).findViewById(R.id.store_disagree));
         confirmReject(stores);
         assertReview(server.record("storehouses", "storehouse_id", "s6"), "2", "104.89", "25.08");
 
         ListAdapter companies = rows(a, 2, R.id.examine_company_lv, 1);
-        tap(row(companies, 0).findViewById(R.id.company_disagree));
+        click(row(companies, 0).findViewById(R.id.company_disagree));
         confirmReject(companies);
         assertReview(server.record("companies", "org_id", "1005"), "2", "104.89", "25.08");
     }
@@ -154,7 +144,7 @@ public class ExamineTest extends AppTestCase {
         ExamineActivity a = examine();
         ListAdapter companies = rows(a, 2, R.id.examine_company_lv, 1);
         locate(25.1, 104.9);
-        tap(row(companies, 0).findViewById(R.id.company_agree));
+        click(row(companies, 0).findViewById(R.id.company_agree));
         waitForToast("提交成功");
         assertEquals(0, companies.getCount());
         assertReview(server.record("companies", "org_id", "1005"), "0", "104.9", "25.1");
@@ -163,14 +153,14 @@ public class ExamineTest extends AppTestCase {
     @Test
     public void approvingAProjectBindsTwoStations() {
         ExamineActivity a = examine();
-        tap(row(rows(a, 0, R.id.examine_project_lv, 1), 0).findViewById(R.id.agree_project));
+        click(row(rows(a, 0, R.id.examine_project_lv, 1), 0).findViewById(R.id.agree_project));
         ExamineProjectConfirm confirm = next(a);
         assertEquals("项目审核", text(confirm, R.id.general_blue_title_tv));
         pickStation(confirm.findViewById(R.id.ll_police_confirm1), 1);
         pickStation(confirm.findViewById(R.id.ll_police_confirm2), 2);
         assertEquals("兴义市公安局丰都派出所", text(confirm, R.id.et_police2));
         locate(25.2, 104.7);
-        tap(confirm.findViewById(R.id.btn_confirm));
+        click(confirm.findViewById(R.id.btn_confirm));
         waitForToast("审核成功！");
         assertTrue(confirm.isFinishing());
         JsonObject p2 = server.record("projects", "project_id", "p2");
@@ -184,11 +174,11 @@ public class ExamineTest extends AppTestCase {
     @Test
     public void approvingAStorehouseBindsOneStation() {
         ExamineActivity a = examine();
-        tap(row(rows(a, 1, R.id.examine_store_lv, 1), 0).findViewById(R.id.store_agree));
+        click(row(rows(a, 1, R.id.examine_store_lv, 1), 0).findViewById(R.id.store_agree));
         ExamineStoreConfirm confirm = next(a);
         pickStation(confirm.findViewById(R.id.et_police1), 1);
         locate(25.3, 104.6);
-        tap(confirm.findViewById(R.id.btn_confirm_agree));
+        click(confirm.findViewById(R.id.btn_confirm_agree));
         waitForToast("审核成功！");
         assertTrue(confirm.isFinishing());
         JsonObject s6 = server.record("storehouses", "storehouse_id", "s6");
@@ -206,15 +196,15 @@ public class ExamineTest extends AppTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamineProjectConfirm.class);
         intent.putExtra("projectId", "p1");
         ExamineProjectConfirm confirm = launch(intent);
-        tap(confirm.findViewById(R.id.btn_confirm));
+        click(confirm.findViewById(R.id.btn_confirm));
         assertEquals("至少绑定一个公安局", ShadowToast.getTextOfLatestToast());
         pickStation(confirm.findViewById(R.id.ll_police_confirm1), 1);
         pickStation(confirm.findViewById(R.id.ll_police_confirm2), 1);
-        tap(confirm.findViewById(R.id.btn_confirm));
+        click(confirm.findViewById(R.id.btn_confirm));
         assertEquals("派出所1、派出所2重复", ShadowToast.getTextOfLatestToast());
         pickStation(confirm.findViewById(R.id.ll_police_confirm2), 0);
         assertEquals("", text(confirm, R.id.et_police2));
-        tap(confirm.findViewById(R.id.btn_confirm));
+        click(confirm.findViewById(R.id.btn_confirm));
         waitForToast("该项目已审核");
         assertFalse(confirm.isFinishing());
         assertEquals("101", server.record("projects", "project_id", "p1").get("unitIds").getAsString());
@@ -225,8 +215,8 @@ public class ExamineTest extends AppTestCase {
         ExamineActivity a = examine();
         ListAdapter stores = rows(a, 1, R.id.examine_store_lv, 1);
         server.expireTokens();
-        tap(row(stores, 0).findViewById(R.id.store_disagree));
-        tap(latestDialog().findViewById(R.id.confrim_button));
+        click(row(stores, 0).findViewById(R.id.store_disagree));
+        click(latestDialog().findViewById(R.id.confrim_button));
         waitForToast("该Token已经过期，请重新登录！");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());

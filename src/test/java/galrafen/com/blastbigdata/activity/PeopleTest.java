@@ -53,10 +53,6 @@ public class PeopleTest extends AppTestCase {
         return (UserInfoDialog) latestDialog();
     }
 
-    private static String text(View view, int id) {
-        return EnterpriseTest.text(view, id);
-    }
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -37,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProjectTest extends AppTestCase {
 
     /** The app's adapter of a list (an XListView wraps it with its header and footer). */
-    private static BaseAdapter adapter(AdapterView<?> list) {
-        Adapter a = list.getAdapter();
-        return (BaseAdapter) (a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a);
-    }
-
     private static BaseAdapter waitForRows(final AdapterView<?> list, final int count) {
         waitUntil(count + " rows", new Callable<Boolean>() {
             public Boolean call() {
@@ -54,10 +48,6 @@ public class ProjectTest extends AppTestCase {
     /** The view the app's adapter binds for a row. */
     private static View row(AdapterView<?> list, int position) {
         return adapter(list).getView(position, null, list);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Taps the "load more" footer of an XListView. */

@@ -31,10 +31,6 @@ import static org.junit.Assert.assertTrue;
 
 public class StoreTest extends AppTestCase {
 
-    private static String text(View view, int id) {
-        return EnterpriseTest.text(view, id);
-    }
-
     /** Adds a checked storehouse of company 1001 in 兴义市 with the given capacities, stock and end (days from now). */
     private void addStore(int n, int explosiveCapacity, int explosive, int detonatorCapacity, int detonators, int end) {
         server.insert("storehouses", "{\"storehouse_id\":\"t" + n + "\",\"storehouse_name\":\"测试" + n + "号库\",\"storehouse_type\":\"1\","

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,15 +20,11 @@ import static org.junit.Assert.assertEquals;
 public class ReviewTabsAndMessagesTest extends AppTestCase {
 
     /** The app's adapter of an XListView (its header is position 0 of the list). */
-    private static ListAdapter rows(ListView list) {
-        return list.getAdapter() == null ? null : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-    }
-
     /** Waits until the XListView of a tab shows the given number of cards and returns the first card's text. */
     private static String firstCard(Activity screen, int listId, int textId, final int count) {
         final ListView list = (ListView) screen.findViewById(listId);
-        waitUntil(count + " cards", () -> list != null && rows(list) != null && rows(list).getCount() == count);
-        View card = rows(list).getView(0, null, list);
+        waitUntil(count + " cards", () -> list != null && adapter(list) != null && adapter(list).getCount() == count);
+        View card = adapter(list).getView(0, null, list);
         assertEquals(View.GONE, card.findViewById(R.id.bottom_button_linear).getVisibility());
         return ((TextView) card.findViewById(textId)).getText().toString();
     }
@@ -77,7 +72,7 @@ public class ReviewTabsAndMessagesTest extends AppTestCase {
     private static void waitForMessages(final MessageActivity screen, final int count) {
         final ListView list = (ListView) screen.findViewById(R.id.news_lv);
         waitUntil(count + " messages", () -> {
-            ListAdapter rows = rows(list);
+            ListAdapter rows = adapter(list);
             int n = 0;
             for (int i = 0; rows != null && i < rows.getCount(); i++) if (rows.getItemViewType(i) == 1) n++;
             return rows != null && n == count;
