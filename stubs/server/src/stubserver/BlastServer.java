@@ -269,6 +269,12 @@ public class BlastServer {
 
     static JsonObject row(Object... kv) { return obj(null, null, kv); }
 
+    /** Adds the ids and names that have a value; one the seed lacks is left out, as the app tests for null. */
+    static JsonObject given(JsonObject o, String... kv) {
+        for (int i = 0; i < kv.length; i += 2) if (!kv[i + 1].isEmpty()) o.addProperty(kv[i], kv[i + 1]);
+        return o;
+    }
+
     static JsonArray arr(List<JsonObject> rows) { JsonArray a = new JsonArray(); for (JsonObject o : rows) a.add(o); return a; }
 
     static List<JsonObject> map(List<JsonObject> rows, Function<JsonObject, JsonObject> f) {
@@ -441,10 +447,10 @@ public class BlastServer {
 
     JsonObject store(JsonObject st) {
         JsonArray stock = list(st, "stock");
-        return obj(st, "storehouse_id,storehouse_name,storehouse_add,storehouse_type,status,evaluationcorporation,"
+        return given(obj(st, "storehouse_id,storehouse_name,storehouse_add,storehouse_type,status,evaluationcorporation,"
                         + "assessmentfilenumber,explosive_capacity,detonator_capacity,start_time,end_time",
-                "company_id", s(st, "org_id"), "company_name", companyName(s(st, "org_id")),
-                "dyanmiteAmount", fmt(sum(stock, "type", "0")), "detonatorAmount", fmt(sum(stock, "type", "1")));
+                "dyanmiteAmount", fmt(sum(stock, "type", "0")), "detonatorAmount", fmt(sum(stock, "type", "1"))),
+                "company_id", s(st, "org_id"), "company_name", companyName(s(st, "org_id")));
     }
 
     /** A project as ProjectInfo, ProjectDetail, ProjectListItem and ProjectExamine read it. */
@@ -470,18 +476,18 @@ public class BlastServer {
         }
         JsonArray ps = list(pj, "persons");
         String alarms = String.valueOf(where("alarms", a -> s(a, "project_id").equals(id)).size());
-        return obj(pj, "project_id,project_name,project_add,project_level,project_status,contractNO,start_time,end_time,"
-                        + "gmt_create,entrust_company,status,management_company_id,evaluation_company_id",
-                "company_id", s(pj, "org_id"), "company_name", companyName(s(pj, "org_id")),
-                "management_company", companyName(s(pj, "management_company_id")),
-                "evaluation_company", companyName(s(pj, "evaluation_company_id")),
-                "storehouse_id", s(st, "storehouse_id"), "storehouseName", s(st, "storehouse_name"), "storehouseNames", s(st, "storehouse_name"),
+        return given(obj(pj, "project_id,project_name,project_add,project_level,project_status,contractNO,start_time,end_time,"
+                        + "gmt_create,entrust_company,status",
                 "stationNames", stations, "unit_name", stations, "percentage", percentage, "schedule", percentage,
                 "alarmCount", alarms, "blastingTaskCount", tasks.size(), "isHaveblastingTask", tasks.isEmpty() ? "0" : "1",
                 "projectId", id, "projectName", s(pj, "project_name"), "engineers", join(names(ps, "1")),
                 "engineer", join(names(ps, "1")), "blaster", join(names(ps, "3")), "safer", join(names(ps, "4")),
                 "keeper", join(names(ps, "5")), "supervision", join(names(ps, "6")),
-                "projectPersonList", persons, "planAndActualList", planAndActual, "blastingMaterialList", materials(list(pj, "plan")));
+                "projectPersonList", persons, "planAndActualList", planAndActual, "blastingMaterialList", materials(list(pj, "plan"))),
+                "company_id", s(pj, "org_id"), "company_name", companyName(s(pj, "org_id")),
+                "management_company_id", s(pj, "management_company_id"), "management_company", companyName(s(pj, "management_company_id")),
+                "evaluation_company_id", s(pj, "evaluation_company_id"), "evaluation_company", companyName(s(pj, "evaluation_company_id")),
+                "storehouse_id", s(st, "storehouse_id"), "storehouseName", s(st, "storehouse_name"), "storehouseNames", s(st, "storehouse_name"));
     }
 
     /** A blasting task as Task, TaskDetail and BlastingTaskInfo read it. */

@@ -86,10 +86,12 @@ public class EnterpriseListAdapter extends BaseAdapter {
         viewHolder.companyOwner.setText(enterprise.getCompany_owner());
         viewHolder.companyTel.setText(enterprise.getCompany_tel());
         viewHolder.qualificationNo.setText(enterprise.getCompany_blasting_qualification_no());
-        // The timeout must be epoch milliseconds as a decimal string. An empty string skips the
+        // The timeout must be epoch milliseconds as a decimal string. An empty string clears the
         // date, while null or non-digits make parseLong throw NumberFormatException.
         if (!"".equals(enterprise.getBlasting_qualification_timeout())) {
             viewHolder.expireDate.setText(DateUtil.formatDateMillis(new Date(Long.parseLong(enterprise.getBlasting_qualification_timeout()))));
+        } else {
+            viewHolder.expireDate.setText("");
         }
 
         return convertView;

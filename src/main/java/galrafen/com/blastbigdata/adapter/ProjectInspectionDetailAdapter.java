@@ -19,7 +19,8 @@ import java.util.Date;
 
 /**
  * Read-only list of inspection records. Each row shows nine normal/abnormal answers as locked
- * radio groups, plus the inspector, date, unit and other findings.
+ * radio groups (records 1-3 and 5-10: the site form has no question 4), plus the inspector, date,
+ * unit and other findings.
  */
 public class ProjectInspectionDetailAdapter extends BaseAdapter {
     private Context context;
@@ -86,42 +87,42 @@ public class ProjectInspectionDetailAdapter extends BaseAdapter {
             holder.myRadioGroup3.check(R.id.radio_abnormal_3);
             disableRadioGroup(holder.myRadioGroup3);
         }
-        if ("0".equals(item.getRecord4())) {
+        if ("0".equals(item.getRecord5())) {
             holder.myRadioGroup4.check(R.id.radio_normal_4);
             disableRadioGroup(holder.myRadioGroup4);
         } else {
             holder.myRadioGroup4.check(R.id.radio_abnormal_4);
             disableRadioGroup(holder.myRadioGroup4);
         }
-        if ("0".equals(item.getRecord5())) {
+        if ("0".equals(item.getRecord6())) {
             holder.myRadioGroup5.check(R.id.radio_normal_5);
             disableRadioGroup(holder.myRadioGroup5);
         } else {
             holder.myRadioGroup5.check(R.id.radio_abnormal_5);
             disableRadioGroup(holder.myRadioGroup5);
         }
-        if ("0".equals(item.getRecord6())) {
+        if ("0".equals(item.getRecord7())) {
             holder.myRadioGroup6.check(R.id.radio_normal_6);
             disableRadioGroup(holder.myRadioGroup6);
         } else {
             holder.myRadioGroup6.check(R.id.radio_abnormal_6);
             disableRadioGroup(holder.myRadioGroup6);
         }
-        if ("0".equals(item.getRecord7())) {
+        if ("0".equals(item.getRecord8())) {
             holder.myRadioGroup7.check(R.id.radio_normal_7);
             disableRadioGroup(holder.myRadioGroup7);
         } else {
             holder.myRadioGroup7.check(R.id.radio_abnormal_7);
             disableRadioGroup(holder.myRadioGroup7);
         }
-        if ("0".equals(item.getRecord8())) {
+        if ("0".equals(item.getRecord9())) {
             holder.myRadioGroup8.check(R.id.radio_normal_8);
             disableRadioGroup(holder.myRadioGroup8);
         } else {
             holder.myRadioGroup8.check(R.id.radio_abnormal_8);
             disableRadioGroup(holder.myRadioGroup8);
         }
-        if ("0".equals(item.getRecord9())) {
+        if ("0".equals(item.getRecord10())) {
             holder.myRadioGroup9.check(R.id.radio_normal_9);
             disableRadioGroup(holder.myRadioGroup9);
         } else {

@@ -313,9 +313,10 @@ public class CheckProjectFragment extends Fragment {
                 // Uses companyListView, which is only created once the company list has arrived
                 // (message 0).
                 showCompanyPopup(companyListView);
-                // Clears only the project text; projectId keeps its old value until a new project
-                // list arrives or a project is tapped.
+                // Clears the project text and projectId until a new project list arrives or a
+                // project is tapped.
                 store.setText("");
+                projectId = "";
             }
         });
 
@@ -506,8 +507,7 @@ public class CheckProjectFragment extends Fragment {
                     projectAdapter = new ProjectSelectAdapter(context, projects);
                     projectAdapter.notifyDataSetChanged();
                     projectListView.setAdapter(projectAdapter);
-                    // On an empty list, projectId and the project field keep their previous
-                    // values.
+                    // On an empty list, projectId and the project field stay cleared.
                     if (!projects.isEmpty()) {
                         store.setText(projects.get(0).getProject_name());
                         projectId = projects.get(0).getProject_id();

@@ -342,10 +342,11 @@ public class CheckStoreFragment extends Fragment {
         selectCompany.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The store text is cleared, but storehouseId keeps its old value until a new
-                // storehouse list arrives and sets the first entry.
+                // The store text and storehouseId are cleared until a new storehouse list arrives
+                // and sets the first entry.
                 showCompanyPopup(companyListView);
                 store.setText("");
+                storehouseId = "";
             }
         });
 

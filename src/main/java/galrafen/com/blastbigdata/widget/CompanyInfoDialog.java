@@ -15,6 +15,10 @@ import galrafen.com.blastbigdata.utils.DateUtil;
  */
 public class CompanyInfoDialog extends Dialog {
 
+    /** The words the company list shows for level codes 1 to 5 and type codes 0 and 1. */
+    private static final String[] LEVELS = {"一级爆破资质", "二级爆破资质", "三级爆破资质", "四级爆破资质", "无级别"};
+    private static final String[] TYPES = {"营业性", "非营业性"};
+
     private BuildCompanyInfo companyInfo;
 
     public CompanyInfoDialog(Activity activity, BuildCompanyInfo companyInfo) {
@@ -35,10 +39,10 @@ public class CompanyInfoDialog extends Dialog {
         setText(R.id.company_info_address, companyInfo.getOrg_address());
         setText(R.id.company_info_license_no, companyInfo.getCompany_business_license_no());
         setText(R.id.company_info_qualification_no, companyInfo.getCompany_blasting_qualification_no());
-        setText(R.id.company_info_qualification_timeout,
-                DateUtil.formatDate(String.valueOf(companyInfo.getBlasting_qualification_timeout())));
-        setText(R.id.company_info_level, String.valueOf(companyInfo.getCompany_level()));
-        setText(R.id.company_info_type, String.valueOf(companyInfo.getCompany_type()));
+        long timeout = companyInfo.getBlasting_qualification_timeout();
+        setText(R.id.company_info_qualification_timeout, timeout == 0 ? "" : DateUtil.formatDate(String.valueOf(timeout)));
+        setText(R.id.company_info_level, word(LEVELS, companyInfo.getCompany_level() - 1));
+        setText(R.id.company_info_type, word(TYPES, companyInfo.getCompany_type()));
 
         findViewById(R.id.company_info_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,6 +50,10 @@ public class CompanyInfoDialog extends Dialog {
                 dismiss();
             }
         });
+    }
+
+    private static String word(String[] words, int index) {
+        return index >= 0 && index < words.length ? words[index] : "";
     }
 
     private void setText(int id, String text) {

@@ -33,7 +33,8 @@ public class StoreInfoDialog extends Dialog {
         setText(R.id.store_info_name, storeInfo.getStorehouse_name());
         setText(R.id.store_info_address, storeInfo.getStorehouse_add());
         setText(R.id.store_info_company, storeInfo.getCompany_name());
-        setText(R.id.store_info_type, String.valueOf(storeInfo.getStorehouse_type()));
+        setText(R.id.store_info_type, "1".equals(storeInfo.getStorehouse_type()) ? "自有库房"
+                : "2".equals(storeInfo.getStorehouse_type()) ? "租赁库房" : "");
         setText(R.id.store_info_detonator_capacity, storeInfo.getDetonator_capacity());
         setText(R.id.store_info_explosive_capacity, storeInfo.getExplosive_capacity());
         setText(R.id.store_info_detonator_amount, storeInfo.getDetonatorAmount());
@@ -42,7 +43,7 @@ public class StoreInfoDialog extends Dialog {
         setText(R.id.store_info_corporation, storeInfo.getEvaluationcorporation());
         setText(R.id.store_info_start_time, formatDate(storeInfo.getStart_time()));
         setText(R.id.store_info_end_time, formatDate(storeInfo.getEnd_time()));
-        setText(R.id.store_info_status, storeInfo.getStatus());
+        setText(R.id.store_info_status, status());
 
         findViewById(R.id.store_info_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,6 +51,28 @@ public class StoreInfoDialog extends Dialog {
                 dismiss();
             }
         });
+    }
+
+    /** The words the storehouse list shows: review state, then overstock, then validity. */
+    private String status() {
+        if ("1".equals(storeInfo.getStatus())) {
+            return "未审核";
+        } else if ("2".equals(storeInfo.getStatus())) {
+            return "审核未通过";
+        } else if (!"0".equals(storeInfo.getStatus())) {
+            return "";
+        }
+        boolean explosiveOver = Float.parseFloat(storeInfo.getDyanmiteAmount()) > Float.parseFloat(storeInfo.getExplosive_capacity());
+        boolean detonatorOver = Float.parseFloat(storeInfo.getDetonatorAmount()) > Float.parseFloat(storeInfo.getDetonator_capacity());
+        if (explosiveOver && detonatorOver) {
+            return "炸药和雷管超量储存";
+        } else if (explosiveOver) {
+            return "炸药超量储存";
+        } else if (detonatorOver) {
+            return "雷管超量储存";
+        }
+        String end = storeInfo.getEnd_time();
+        return TextUtils.isEmpty(end) || DateUtil.isInFuture(end) ? "正常" : "已过有效期";
     }
 
     private static String formatDate(String millis) {

@@ -87,6 +87,16 @@ public class CheckTest extends AppTestCase {
         waitForToast("提交成功");
     }
 
+    /** Submits a form whose item field is empty: refused with the given toast, nothing stored. */
+    private void refused(View page, int[] items, int button, String refusal, String table) {
+        answer(page, items, 0);
+        ((TextView) page.findViewById(R.id.other_result)).setText("无可检查项");
+        click(page.findViewById(button));
+        waitForToast(refusal);
+        settle();
+        assertNull(server.record(table, "otherrecord", "无可检查项"));
+    }
+
     private static void assertRecord(JsonObject rec, String[] items, int abnormal, String note, String user) {
         for (String i : items) {
             assertEquals("record" + i, i.equals(String.valueOf(abnormal)) ? "1" : "0", rec.get("record" + i).getAsString());
@@ -125,6 +135,9 @@ public class CheckTest extends AppTestCase {
         View form = page(check.findViewById(R.id.submit));
         waitForText(form, R.id.et_store, "宏安1号库");
         assertEquals("兴义市宏安爆破工程有限公司", ((TextView) form.findViewById(R.id.et_company)).getText().toString());
+        pick(form, R.id.rl_select_company, 2);
+        waitForToast("库房列表为空");
+        refused(form, STORE_ITEMS, R.id.submit, "请先选择库房", "storeInspections");
         pick(form, R.id.rl_select_company, 1);
         waitForText(form, R.id.et_store, "新锐临时库");
         pick(form, R.id.rl_select_store, 0);
@@ -138,6 +151,11 @@ public class CheckTest extends AppTestCase {
         CheckActivity check = open(manage("13800000003"), R.id.manage_check);
         ((ViewPager) check.findViewById(R.id.pager)).setCurrentItem(1);
         View form = page(check.findViewById(R.id.btn_commit));
+        waitForText(form, R.id.et_store, "兴义市环城北路石方爆破工程");
+        pick(form, R.id.rl_select_company, 1);
+        waitForToast("项目列表为空");
+        refused(form, PROJECT_ITEMS, R.id.btn_commit, "请先选择项目", "projectInspections");
+        pick(form, R.id.rl_select_company, 0);
         waitForText(form, R.id.et_store, "兴义市环城北路石方爆破工程");
         pick(form, R.id.rl_select_store, 1);
         assertEquals("兴义市万峰林场平爆破工程", ((TextView) form.findViewById(R.id.et_store)).getText().toString());
@@ -160,6 +178,10 @@ public class CheckTest extends AppTestCase {
         ((ViewPager) check.findViewById(R.id.pager)).setCurrentItem(1);
         View project = page(check.findViewById(R.id.bt_add));
         waitForText(project, R.id.et_store, "兴义市环城北路石方爆破工程");
+        // The company row empties the project field (its list is never loaded): nothing to submit.
+        project.findViewById(R.id.rl_select_company).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        refused(project, PROJECT_ITEMS, R.id.bt_add, "请先选择项目", "projectInspections");
         pick(project, R.id.rl_select_store, 1);
         submit(project, PROJECT_ITEMS, 10, R.id.bt_add, "剩余炸材未清退");
         assertRecord(server.record("projectInspections", "project_id", "p2"), "1,2,3,5,6,7,8,9,10".split(","), 10, "剩余炸材未清退", "13800000011");

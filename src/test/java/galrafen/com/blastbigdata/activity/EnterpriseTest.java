@@ -101,9 +101,10 @@ public class EnterpriseTest extends AppTestCase {
         assertEquals("5223001300101", text(first, R.id.blasting_qualification_no));
         String timeout = server.record("companies", "org_id", "1001").get("blasting_qualification_timeout").getAsString();
         assertEquals(DateUtil.formatDateMillis(new Date(Long.parseLong(timeout))), text(first, R.id.expire_date));
-        View second = row(list, 1);
+        View second = rows.getView(1, first, list);
         assertEquals("非营业性", text(second, R.id.company_type));
         assertEquals("无级别", text(second, R.id.company_level));
+        assertEquals("a reused row keeps no expiry date", "", text(second, R.id.expire_date));
 
         assertTrue(moreToLoad(list));
         assertEquals(6, loadMore(list).getCount());

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import galrafen.com.blastbigdata.AppTestCase;
@@ -82,6 +83,12 @@ public class ProjectTest extends AppTestCase {
         ProjectActivity projects = next(main);
         XListView list = (XListView) projects.findViewById(R.id.project_lv);
         waitForRows(list, 10);
+        // Scrolled to the top, the pull-to-refresh header at rest takes no space.
+        list.scrollListBy(-1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View header = (View) list.findViewById(R.id.xlistview_header_content).getParent();
+        assertEquals(list, header.getParent());
+        assertEquals(0, header.getHeight());
         loadMore(list);
         waitForRows(list, 13);
 
@@ -145,11 +152,16 @@ public class ProjectTest extends AppTestCase {
 
     /** Opens project p1 from the police list. */
     private ProjectDetail openProjectOne() {
+        return openProject(2, 0);
+    }
+
+    /** Opens a project from the police list once it shows the given number of rows. */
+    private ProjectDetail openProject(int rows, int position) {
         login("13800000011");
         ProjectActivity projects = launch(ProjectActivity.class);
         XListView list = (XListView) projects.findViewById(R.id.project_lv);
-        waitForRows(list, 2);
-        row(list, 0).performClick();
+        waitForRows(list, rows);
+        row(list, position).performClick();
         final ProjectDetail detail = next(projects);
         waitUntil("the project's detail", new Callable<Boolean>() {
             public Boolean call() {
@@ -201,7 +213,15 @@ public class ProjectTest extends AppTestCase {
         Dialog company = waitForDialog(R.id.company_info_name);
         assertEquals("黔西南州安达爆破监理有限公司", text(company.getWindow().getDecorView(), R.id.company_info_name));
         assertEquals("杨安达", text(company.getWindow().getDecorView(), R.id.company_info_owner));
+        assertEquals("无级别|营业性", text(company.getWindow().getDecorView(), R.id.company_info_level) + "|"
+                + text(company.getWindow().getDecorView(), R.id.company_info_type));
         company.dismiss();
+        click(detail, R.id.ll_evaluation_company);
+        View evaluator = waitForDialog(R.id.company_info_name).getWindow().getDecorView();
+        assertEquals("贵州民爆安全评估中心", text(evaluator, R.id.company_info_name));
+        assertEquals("非营业性", text(evaluator, R.id.company_info_type));
+        assertEquals("no expiry, no date", "", text(evaluator, R.id.company_info_qualification_timeout));
+        latestDialog().dismiss();
 
         click(detail, R.id.ll_store);
         Dialog store = waitForDialog(R.id.store_info_name);
@@ -209,6 +229,7 @@ public class ProjectTest extends AppTestCase {
         assertEquals("宏安1号库", text(s, R.id.store_info_name));
         assertEquals("兴义市宏安爆破工程有限公司", text(s, R.id.store_info_company));
         assertEquals("2000", text(s, R.id.store_info_dynamite_amount));
+        assertEquals("自有库房|正常", text(s, R.id.store_info_type) + "|" + text(s, R.id.store_info_status));
         store.dismiss();
 
         AdapterView<?> blasters = (AdapterView<?>) detail.findViewById(R.id.blast_operator);
@@ -219,6 +240,20 @@ public class ProjectTest extends AppTestCase {
         assertEquals("13700000006", text(p, R.id.user_info_alert_dialog_phone_num));
         assertEquals("兴义市宏安爆破工程有限公司", text(p, R.id.user_info_alert_dialog_belong_company));
         assertEquals("BP-0006", text(p, R.id.user_info_alert_dialog_work_permit_num));
+    }
+
+    /** A project without a supervising company or storehouse says so when they are tapped. */
+    @Test
+    public void projectWithoutSupervisorOrStoreSaysSo() {
+        server.insert("projects", "{\"project_id\":\"px\",\"project_name\":\"兴义市无监理工程\",\"contractNO\":\"HT-X\","
+                + "\"org_id\":\"1001\",\"evaluation_company_id\":\"1007\",\"areaId\":\"45\",\"start_time\":1,\"end_time\":9}");
+        ProjectDetail detail = openProject(3, 2);
+        assertEquals("兴义市无监理工程", text(detail, R.id.project_name));
+        click(detail, R.id.ll_management_company);
+        waitForToast("无监理单位信息");
+        click(detail, R.id.ll_store);
+        waitForToast("无库房信息");
+        assertNull(latestDialog());
     }
 
     /** The project's tasks, a task's detail, and its before picture loaded from the stand-in. */

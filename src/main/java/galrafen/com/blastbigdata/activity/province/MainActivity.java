@@ -89,12 +89,12 @@ public class MainActivity extends BaseActivity {
             case R.id.manage_check:
                 //进入检查情况
                 String checkUserType = BaseApplication.currentUser.getUserType();
-                // User type "1" opens CheckActivity and "2" opens CountyCheckActivity. Other types
+                // User type "1" opens the province screens and "2" the city screens. Other types
                 // do nothing.
                 if ("1".equals(checkUserType))
                     startActivity(new Intent(context, CheckActivity.class));
                 else if ("2".equals(checkUserType))
-                    startActivity(new Intent(context, CountyCheckActivity.class));
+                    startActivity(new Intent(context, galrafen.com.blastbigdata.activity.city.CheckActivity.class));
                 break;
             case R.id.manage_house_store:
                 //进入场所管理

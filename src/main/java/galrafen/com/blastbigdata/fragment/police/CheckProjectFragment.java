@@ -350,9 +350,10 @@ public class CheckProjectFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 showCompanyPopup(companyListView);
-                // Clears the shown project name each time the company list is opened, before a
-                // company is picked.
+                // Clears the shown project and its id each time the company list is opened, before
+                // a company is picked.
                 store.setText("");
+                projectId = "";
             }
         });
 

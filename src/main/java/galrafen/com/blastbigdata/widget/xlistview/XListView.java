@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -27,6 +27,8 @@ public class XListView extends ListView {
     private OnXListViewListener listener;
 
     private View headerView;
+    /** Holds the header's visible height: the list measures a row of height 0 at its natural height. */
+    private View headerContent;
     private TextView headerHintView;
     private TextView headerTimeView;
     private ProgressBar headerProgress;
@@ -68,7 +70,7 @@ public class XListView extends ListView {
         headerHintView = (TextView) headerView.findViewById(R.id.xlistview_header_hint);
         headerTimeView = (TextView) headerView.findViewById(R.id.xlistview_header_time);
         headerProgress = (ProgressBar) headerView.findViewById(R.id.xlistview_header_progress);
-        headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
+        headerContent = headerView.findViewById(R.id.xlistview_header_content);
         addHeaderView(headerView, null, false);
 
         footerView = inflater.inflate(R.layout.xlistview_footer, this, false);
@@ -216,16 +218,16 @@ public class XListView extends ListView {
     }
 
     private int getHeaderHeight() {
-        return headerView.getLayoutParams().height;
+        return headerContent.getLayoutParams().height;
     }
 
     private void setHeaderHeight(int height) {
         if (height < 0) {
             height = 0;
         }
-        AbsListView.LayoutParams params = (AbsListView.LayoutParams) headerView.getLayoutParams();
+        ViewGroup.LayoutParams params = headerContent.getLayoutParams();
         params.height = height;
-        headerView.setLayoutParams(params);
+        headerContent.setLayoutParams(params);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.RadioGroup;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -108,7 +109,10 @@ public class InspectionRecordsTest extends AppTestCase {
         click(detail, R.id.query);
         ListView list = records(detail, 1);
         assertEquals("不合格1件", text(detail, R.id.txt_unright));
-        assertEquals("现场未设警示牌", text(list.getAdapter().getView(0, null, list), R.id.other_result));
+        View card = list.getAdapter().getView(0, null, list);
+        assertEquals("现场未设警示牌", text(card, R.id.other_result));
+        // The site form has no question 4: the fourth group shows record5, which is normal here.
+        assertEquals(R.id.radio_normal_4, ((RadioGroup) card.findViewById(R.id.radio_group_4)).getCheckedRadioButtonId());
 
         choose(detail, R.id.rl_select_store, 1);
         assertEquals("兴义市万峰林场平爆破工程", text(detail, R.id.et_store));

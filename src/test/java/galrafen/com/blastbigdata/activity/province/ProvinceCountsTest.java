@@ -130,14 +130,12 @@ public class ProvinceCountsTest extends AppTestCase {
     public void cityInspectionCountsPerCounty() {
         MainActivity menu = login("13800000002");
         click(menu, R.id.manage_check);
-        CountyCheckActivity county = next(menu);
-        assertEquals("兴仁县|库房检查 0 件,未检查 1 件|现场检查 1 件,未检查1 件", counts(row(list(county, 7), 1)));
-
-        // The host opens the city overview; it leads to the date-range lists of a county.
-        galrafen.com.blastbigdata.activity.city.CheckActivity city = launch(galrafen.com.blastbigdata.activity.city.CheckActivity.class);
+        // The check tile opens the city overview; it leads to the date-range lists of a county.
+        galrafen.com.blastbigdata.activity.city.CheckActivity city = next(menu);
         assertEquals("检查情况", text(city, R.id.general_blue_title_tv));
         View first = row(list(city, 7), 0);
         assertEquals("兴义市|库房检查 2 件,未检查 1 件|现场检查 1 件,未检查1 件", counts(first));
+        assertEquals("兴仁县|库房检查 0 件,未检查 1 件|现场检查 1 件,未检查1 件", counts(row(list(city, 7), 1)));
         first.findViewById(R.id.all_alarm_rl).performClick();
         started(city, StoreCheckList.class, "45");
         first.findViewById(R.id.unhandled_alarm_rl).performClick();

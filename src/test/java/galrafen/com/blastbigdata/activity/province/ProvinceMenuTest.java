@@ -52,7 +52,7 @@ public class ProvinceMenuTest extends AppTestCase {
         assertOpens(PeopleActivity01.class, menu, R.id.manage_fellow);
         assertOpens(StoreActivity02.class, menu, R.id.manage_house_store);
         assertOpens(galrafen.com.blastbigdata.activity.city.ExamineActivity.class, menu, R.id.manage_examine);
-        assertOpens(CountyCheckActivity.class, menu, R.id.manage_check);
+        assertOpens(galrafen.com.blastbigdata.activity.city.CheckActivity.class, menu, R.id.manage_check);
         assertOpens(MessageActivity01.class, menu, R.id.manage_message);
         assertOpens(galrafen.com.blastbigdata.activity.city.AlarmActivity.class, menu, R.id.manage_alarm);
     }
