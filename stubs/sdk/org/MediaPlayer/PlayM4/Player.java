@@ -1,7 +1,8 @@
 // Stand-in for the vendor SDK (PlayM4 player): plain Java that connects to nothing and decodes
-// nothing. Each packet fed to an open stream counts as a shown frame (onDisplay); a file opens only
-// if it exists, plays for FILE_SECONDS and then reports its end (onPlayEnd); a snapshot is a grey
-// JPEG of the frame size.
+// nothing. Each packet fed to a playing stream counts as a shown frame (onDisplay); a paused port
+// keeps what it is fed in its source buffer and, once resumed, shows it in turn, a packet each
+// FRAME_MS, before what comes after it. A file opens only if it exists, plays for FILE_SECONDS and
+// then reports its end (onPlayEnd); a snapshot is a grey JPEG of the frame size.
 package org.MediaPlayer.PlayM4;
 
 import android.os.Environment;
@@ -9,6 +10,7 @@ import android.view.SurfaceHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayDeque;
 
 public class Player {
     public static class MPInteger {
@@ -93,7 +95,7 @@ public class Player {
         if (p == null || holder == null || !(p.stream || p.file)) {
             return fail(ERROR_ORDER);
         }
-        p.startedAt = System.currentTimeMillis();
+        p.startedAt = p.drainedAt = System.currentTimeMillis();
         p.pausedAt = 0;
         p.pausedTotal = 0;
         p.playing = true;
@@ -110,6 +112,12 @@ public class Player {
             Port p = port(port);
             if (p == null || !p.stream || data == null || len <= 0) {
                 return fail(ERROR_ARGUMENT);
+            }
+            p.drain();
+            if (p.pausedAt != 0 || !p.waiting.isEmpty()) {
+                p.waiting.add(len);
+                p.waitingBytes += len;
+                return true;
             }
             frame = p.frames++;
             cb = p.playing ? p.displayCB : null;
@@ -171,11 +179,13 @@ public class Player {
             return fail(ERROR_ORDER);
         }
         long now = System.currentTimeMillis();
+        p.drain();
         if (pause == 1 && p.pausedAt == 0) {
             p.pausedAt = now;
         } else if (pause == 0 && p.pausedAt != 0) {
             p.pausedTotal += now - p.pausedAt;
             p.pausedAt = 0;
+            p.drainedAt = now;
         }
         return true;
     }
@@ -192,9 +202,14 @@ public class Player {
         return port(port) != null;
     }
 
-    /** Fed data is taken at once, so nothing ever waits. */
-    public int getSourceBufferRemain(int port) {
-        return 0;
+    /** Bytes fed and not shown yet: those fed while paused and not played out since. */
+    public synchronized int getSourceBufferRemain(int port) {
+        Port p = port(port);
+        if (p == null) {
+            return 0;
+        }
+        p.drain();
+        return p.waitingBytes;
     }
 
     /** Seconds played since play, pauses left out; -1 for a bad port. */
@@ -335,8 +350,19 @@ public class Player {
         boolean stream, file;
         PlayerCallBack.PlayerDisplayCB displayCB;
         PlayerCallBack.PlayerPlayEndCB endCB;
-        int frames;
-        long startedAt, pausedAt, pausedTotal;
+        int frames, waitingBytes;
+        /** Sizes of the packets fed and not shown yet, oldest first. */
+        final ArrayDeque<Integer> waiting = new ArrayDeque<Integer>();
+        long startedAt, pausedAt, pausedTotal, drainedAt;
+
+        /** Shows waiting packets, one each FRAME_MS played since drainedAt. */
+        void drain() {
+            long now = System.currentTimeMillis();
+            for (; pausedAt == 0 && !waiting.isEmpty() && now - drainedAt >= FRAME_MS; drainedAt += FRAME_MS) {
+                waitingBytes -= waiting.remove();
+                frames++;
+            }
+        }
 
         int playedSeconds() {
             if (startedAt == 0) {

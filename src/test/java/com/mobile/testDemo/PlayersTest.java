@@ -170,7 +170,10 @@ public class PlayersTest extends AppTestCase {
         back(vod);
     }
 
-    /** A playback over RTSP plays through its range, stops by itself and can take a snapshot on the way. */
+    /**
+     * A playback over RTSP holds a pause past its stream's end (2.4 s, checked each second), then
+     * plays through its range, stops by itself and can take a snapshot on the way.
+     */
     @Test
     public void recordedPlaybackStopsAtItsEnd() throws Exception {
         VodPlayerActivity vod = openPlayer(R.id.demo_vod_button);
@@ -178,6 +181,14 @@ public class PlayersTest extends AppTestCase {
         assertEquals("00:10:00", text(vod, R.id.player_total_time));
         surfaceCreated(vod);
         waitUntil("playback playing", () -> vod.findViewById(R.id.player_progress).getVisibility() == View.INVISIBLE);
+        click(vod, R.id.player_start_button);
+        long resumeAt = System.currentTimeMillis() + 5000;
+        waitUntil("a long pause", () -> System.currentTimeMillis() > resumeAt);
+        assertEquals(View.INVISIBLE, vod.findViewById(R.id.player_camera_button).getVisibility());
+        assertEquals(R.drawable.switch_play_on, look(vod, R.id.player_start_button));
+        click(vod, R.id.player_start_button);
+        idle();
+        assertEquals(R.drawable.switch_play_off, look(vod, R.id.player_start_button));
         clearShutter();
         click(vod, R.id.player_snapshot_button);
         assertJpeg(onlyFile(PictureStorage.getSnapshotDir()));
