@@ -95,35 +95,9 @@ public class StoreInfoListAdapter extends BaseAdapter {
 		}
 		// Only status "0" gets the validity and overstock checks. "1" and "2" show review labels,
 		// and any other value leaves the text unchanged.
-		if("0".equals(storeInfo.getStatus())){
-			if(!TextUtils.isEmpty(endTimeString)){
-				System.out.println("endTimeString:"+endTimeString);
-				boolean timeValid = DateUtil.isInFuture(endTimeString);
-				if(timeValid){
-					holder.storeStatus.setText("正常");
-				}else{
-					holder.storeStatus.setText("已过有效期");
-				}
-			}else{
-				holder.storeStatus.setText("正常");
-			}
-			// an overstocked store overrides the validity status
-			float exCapacity = Float.parseFloat(storeInfo.getExplosive_capacity());
-			float exCount = Float.parseFloat(storeInfo.getDyanmiteAmount());
-			float deCapacity = Float.parseFloat(storeInfo.getDetonator_capacity());
-			float deCount = Float.parseFloat(storeInfo.getDetonatorAmount());
-			if(exCount > exCapacity && deCount <= deCapacity){
-				holder.storeStatus.setText("炸药超量储存");
-			}else if(exCount <= exCapacity && deCount > deCapacity){
-				holder.storeStatus.setText("雷管超量储存");
-			}else if(exCount > exCapacity && deCount > deCapacity){
-				holder.storeStatus.setText("炸药和雷管超量储存");
-			}
-
-		}else if("1".equals(storeInfo.getStatus())){
-			holder.storeStatus.setText("未审核");
-		}else if("2".equals(storeInfo.getStatus())){
-			holder.storeStatus.setText("审核未通过");
+		String status = statusOf(storeInfo);
+		if(status != null){
+			holder.storeStatus.setText(status);
 		}
 		holder.belongCompany.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -132,6 +106,45 @@ public class StoreInfoListAdapter extends BaseAdapter {
 			}
 		});
 		return convertView;
+	}
+	/**
+	 * The status words the list shows for a storehouse (the info dialog shows them too), or null
+	 * for a status code other than "0", "1" and "2".
+	 */
+	public static String statusOf(StoreInfo storeInfo){
+		String endTimeString = storeInfo.getEnd_time();
+		String status = null;
+		if("0".equals(storeInfo.getStatus())){
+			if(!TextUtils.isEmpty(endTimeString)){
+				System.out.println("endTimeString:"+endTimeString);
+				boolean timeValid = DateUtil.isInFuture(endTimeString);
+				if(timeValid){
+					status = "正常";
+				}else{
+					status = "已过有效期";
+				}
+			}else{
+				status = "正常";
+			}
+			// an overstocked store overrides the validity status
+			float exCapacity = Float.parseFloat(storeInfo.getExplosive_capacity());
+			float exCount = Float.parseFloat(storeInfo.getDyanmiteAmount());
+			float deCapacity = Float.parseFloat(storeInfo.getDetonator_capacity());
+			float deCount = Float.parseFloat(storeInfo.getDetonatorAmount());
+			if(exCount > exCapacity && deCount <= deCapacity){
+				status = "炸药超量储存";
+			}else if(exCount <= exCapacity && deCount > deCapacity){
+				status = "雷管超量储存";
+			}else if(exCount > exCapacity && deCount > deCapacity){
+				status = "炸药和雷管超量储存";
+			}
+
+		}else if("1".equals(storeInfo.getStatus())){
+			status = "未审核";
+		}else if("2".equals(storeInfo.getStatus())){
+			status = "审核未通过";
+		}
+		return status;
 	}
 	public interface OnCompanyClickListener{
 		void onCompanyClick(String companyId);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import galrafen.com.blastbigdata.R;
+import galrafen.com.blastbigdata.adapter.StoreInfoListAdapter;
 import galrafen.com.blastbigdata.bean.StoreInfo;
 import galrafen.com.blastbigdata.utils.DateUtil;
 
@@ -43,7 +44,7 @@ public class StoreInfoDialog extends Dialog {
         setText(R.id.store_info_corporation, storeInfo.getEvaluationcorporation());
         setText(R.id.store_info_start_time, formatDate(storeInfo.getStart_time()));
         setText(R.id.store_info_end_time, formatDate(storeInfo.getEnd_time()));
-        setText(R.id.store_info_status, status());
+        setText(R.id.store_info_status, StoreInfoListAdapter.statusOf(storeInfo));
 
         findViewById(R.id.store_info_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,28 +52,6 @@ public class StoreInfoDialog extends Dialog {
                 dismiss();
             }
         });
-    }
-
-    /** The words the storehouse list shows: review state, then overstock, then validity. */
-    private String status() {
-        if ("1".equals(storeInfo.getStatus())) {
-            return "未审核";
-        } else if ("2".equals(storeInfo.getStatus())) {
-            return "审核未通过";
-        } else if (!"0".equals(storeInfo.getStatus())) {
-            return "";
-        }
-        boolean explosiveOver = Float.parseFloat(storeInfo.getDyanmiteAmount()) > Float.parseFloat(storeInfo.getExplosive_capacity());
-        boolean detonatorOver = Float.parseFloat(storeInfo.getDetonatorAmount()) > Float.parseFloat(storeInfo.getDetonator_capacity());
-        if (explosiveOver && detonatorOver) {
-            return "炸药和雷管超量储存";
-        } else if (explosiveOver) {
-            return "炸药超量储存";
-        } else if (detonatorOver) {
-            return "雷管超量储存";
-        }
-        String end = storeInfo.getEnd_time();
-        return TextUtils.isEmpty(end) || DateUtil.isInFuture(end) ? "正常" : "已过有效期";
     }
 
     private static String formatDate(String millis) {
