@@ -291,10 +291,9 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	}
 	try {
 		File dir = new File(path);
-		// mkdir creates only the last path level, so a missing parent makes the directory fail to
-		// appear.
+		// mkdirs creates any missing parent levels along with the last one.
 		if(dir != null && !dir.exists()) {
-		dir.mkdir();
+		dir.mkdirs();
 		dir.createNewFile();
 		}
 		result = dir.getAbsolutePath();
@@ -353,9 +352,12 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 
 		// Opening the stream truncates any earlier contents of the file.
 		FileOutputStream stream = new FileOutputStream(this.captureFile);
-		stream.write(pictureData, 0, pictureDataSize);
-		stream.flush();
-		stream.close();
+		try {
+			stream.write(pictureData, 0, pictureDataSize);
+			stream.flush();
+		} finally {
+			stream.close();
+		}
 		writeResult = true;
 	} catch (Exception ex) {
 		writeResult = false;
@@ -473,7 +475,8 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	if(this.player == null) {
 		throw new MediaPlayerException("startPlayer(): Player handle is null!", 3);
 	}
-	// From here on a port is held. The failure paths after openFile free it before throwing.
+	// From here on a port is held. The failure paths of setFileEndCB, openFile and play free it
+	// before throwing.
 	this.playerPort = this.player.getPort();
 	if(invalidPort == this.playerPort) {
 		// Dropping the handle makes later checkPlayerState calls fail with code 3.
@@ -483,6 +486,8 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	// Registers this object so that onPlayEnd fires when the file finishes.
 	if(!this.player.setFileEndCB(this.playerPort, this)) {
 		int errorCode = this.getLastError();
+		this.player.freePort(this.playerPort);
+		this.playerPort = invalidPort;
 		throw new PlayerException("StartPlayer() fail, mPlayerHandle.setFileEndCB() return false", errorCode);
 	}
 
