@@ -370,6 +370,7 @@ class LivePlayer extends BasePlayer implements
 		if (data == null || length <= 0 || pictureFile == null) {
 			return status;
 		}
+		FileOutputStream fos = null;
 		try {
 			if (!pictureFile.exists()) {
 				pictureFile.createNewFile();
@@ -377,13 +378,20 @@ class LivePlayer extends BasePlayer implements
 			Log.e(tag, "mPicPath: " + pictureFile.getAbsolutePath());
 			// FileOutputStream truncates an existing file, so an older picture of the same name is
 			// replaced.
-			FileOutputStream fos = new FileOutputStream(pictureFile);
+			fos = new FileOutputStream(pictureFile);
 				fos.write(data, 0, length);
 			fos.flush();
 			fos.close();
 			status = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception closeError) {
+					closeError.printStackTrace();
+				}
+			}
 			pictureFile.delete();
 			pictureFile = null;
 		}
@@ -508,7 +516,9 @@ class LivePlayer extends BasePlayer implements
 		case 1:
 			if (!openStreamHeader(buffer, length)) {
 				// A header failure reaches the listener as message 2.
-				messageCallback.onMessage(2, 0, 0);
+				if (messageCallback != null) {
+					messageCallback.onMessage(2, 0, 0);
+				}
 				Logger.debug(tag, "MediaPlayer Header failed!");
 			} else {
 				Logger.debug(tag, "MediaPlayer Header success!");
