@@ -32,14 +32,14 @@ class VodPlayer extends LivePlayer {
 	private int bufferPercent = 0;
 	private Timer progressTimer = null;
 	private int speed = normalSpeed;
-	protected boolean isRunning = true;
+	protected volatile boolean isRunning = true;
 
 	// 1: 暂停下载 2: 正在下载
 	private int playState = 2;
 	/**
 	 * Polls the source buffer to pause and resume downloading.
 	 */
-	private BufferMonitor bufferMonitor;
+	private volatile BufferMonitor bufferMonitor;
 	private int bufferSizeBytes = 5 * 1024 * 1024;
 	VodPlayer(Uri uri) throws MediaPlayerException {
 		super(uri);
@@ -93,7 +93,7 @@ class VodPlayer extends LivePlayer {
 
 		@Override
 		public void run() {
-			while (isRunning) {
+			while (isRunning && bufferMonitor == this) {
 
 				int leftBufferBytes = player.getSourceBufferRemain(port);
 				Logger.debug("VodPlayer", "leftBufferBytes::" + leftBufferBytes);
@@ -160,6 +160,7 @@ class VodPlayer extends LivePlayer {
 	public void stopBufferThread() {
 		isRunning = false;
 		if (bufferMonitor != null) {
+			bufferMonitor.interrupt();
 			bufferMonitor = null;
 		}
 	}
@@ -263,10 +264,10 @@ class VodPlayer extends LivePlayer {
 		opened = false;
 		// The callback is detached while the port closes so no data arrives for it, then
 		// reattached before the new offset is requested so its header opens a fresh port.
+		checkEngine();
 		engine.setDataAndMessageCallback(null);
 		closePlayer2();
 		engine.setDataAndMessageCallback(this);
-		checkEngine();
 		engine.playbackAtOffset(i_offset, uri);
 		startProgressTimer();
 		markStarted();
