@@ -68,7 +68,7 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 	private long startTime = 0;
 	private long endTime = 0;
 
-	private boolean recording = false;
+	private volatile boolean recording = false;
 	
 	private int playbackId = noHandle;
 
@@ -228,7 +228,7 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
             Matcher m = null;
             
             String tempUrl = url.toLowerCase();
-            tempUrl = tempUrl.replaceAll("//s+","");
+            tempUrl = tempUrl.replaceAll("\\s+","");
             String[] tempString1Array = tempUrl.split("[&;/|?]");
             String tempString1 = null;
             String tempString2 = null;
@@ -660,6 +660,15 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 			catch (Exception e) {
 
 				e.printStackTrace();
+				try
+				{
+					if(recordStream != null)
+						recordStream.close();
+				}
+				catch (IOException ce)
+				{
+					ce.printStackTrace();
+				}
 				recordStream = null;
 				dataBuffer = null;
 				
@@ -699,7 +708,7 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 	 * The branch follows convertEnabled from the last write. Stop comes before Release, and the
 	 * finally block clears the references even if close fails.
 	 */
-	private void closeRecordFile()
+	private synchronized void closeRecordFile()
 	{
 		if(convertEnabled)
 		{
@@ -815,10 +824,12 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 		dataCallback.onMessage(iDataType, pDataBuffer, iDataSize);
 	}
 
-	private void writeStreamData(byte[] data, int size)
+	private synchronized void writeStreamData(byte[] data, int size)
 	{
 		try
 		{
+			if(!recording || recordStream == null)
+				return;
 			recordStream.write(data, 0, size);
 		}
 		catch (Exception e)
