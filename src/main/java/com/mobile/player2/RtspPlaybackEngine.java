@@ -147,7 +147,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
     @Override
     public void startRealPlay(Uri uri) throws PNetSDKException
     {
-        Logger.debug("PNetSDKEngine", "liveStart(), uri:" + uri.toString());
+        Logger.debug("PNetSDKEngine", "liveStart(), uri:" + uri);
         initClient();
         startLiveEngine(uri);
     }
@@ -176,6 +176,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
             // replace the error being reported.
             int errorCode = mRtspClinet.getLastError();
             mRtspClinet.releaseRtspClientEngineer(playHandle);
+            playHandle = DEFAULT_HANDLE;
             throw new PNetSDKException("RtspClient startRtspProc failed!", errorCode);
         }
         mState = FRAME_HEAD;
@@ -325,6 +326,12 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
                     isSuccess = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     outputStream = null;
                     mMessageBuffer = null;
                 }
@@ -469,7 +476,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
         queryStr = queryStr.toLowerCase();
         Pattern pattern;
         Matcher matcher;
-        queryStr = queryStr.replaceAll("//s+", "");
+        queryStr = queryStr.replaceAll("\\s+", "");
         // Splits on '&', ';', '/' and '|', so a value is cut at the first of these characters; the
         // stream URL itself is taken from urlParts[0] in parseUrl, not from here.
         String[] parts = queryStr.split("[&;/|]");
@@ -516,6 +523,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
             // The error code is read before releasing, for the same reason as in startLiveEngine.
             int errorCode = mRtspClinet.getLastError();
             mRtspClinet.releaseRtspClientEngineer(playHandle);
+            playHandle = DEFAULT_HANDLE;
             throw new PNetSDKException("RtspClient startRtspEnginePlayback failed!", errorCode);
         }
         mState = FRAME_TAIL;
