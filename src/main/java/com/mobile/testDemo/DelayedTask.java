@@ -43,7 +43,7 @@ import android.os.Handler;
 	public void reschedule(){
 		if (running){
 			handler.postDelayed(task, delayMs);
-		}else {
+		}else if (handler != null){
 			handler.postDelayed(null, 0);
 		}
 	}
