@@ -205,7 +205,9 @@ public class FilePlayerActivity extends Activity implements
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		if (null != player) {
-			this.pausePlayback();
+			if (STATE_PLAYING == playState) {
+				this.pausePlayback();
+			}
 			player.hideVideo();
 		}
 	}
@@ -295,7 +297,9 @@ public class FilePlayerActivity extends Activity implements
 	/** 退出播放 */
 	private void exitPlayback() {
 		// 如果用户还没点击“停止”按钮，那么在退出界面的时候（或者按后退键时）自动“停止”播放。
-		player.stop();
+		if (null != player) {
+			player.stop();
+		}
 		resetControls();
 		finish();
 	}
@@ -340,6 +344,7 @@ public class FilePlayerActivity extends Activity implements
 
 			// 延时0.5秒后再启动进度更新定时器
 			SystemClock.sleep(SEEK_DELAY_MS);
+			cancelProgressTimer();
 			startProgressTimer();
 		}
 	}
@@ -375,12 +380,16 @@ public class FilePlayerActivity extends Activity implements
 				player.start(surfaceView);
 			} catch (MediaPlayerException e) {
 				e.printStackTrace();
+				return;
 			} catch (PlayerException e) {
 				e.printStackTrace();
+				return;
 			} catch (PNetSDKException e) {
 				e.printStackTrace();
+				return;
 			} catch (DNetSDKException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			playButton.setVisibility(View.INVISIBLE);
@@ -508,6 +517,7 @@ public class FilePlayerActivity extends Activity implements
 		// 停止播放
 		player.stop();
 		playState = STATE_STOPPED;
+		muted = false;
 
 		this.resetControls();
 	}
