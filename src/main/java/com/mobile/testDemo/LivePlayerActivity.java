@@ -191,9 +191,9 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
      * Initiate state
      */
     private void initState() {
-        // The fixed seed yields the same sequence of IDs on every launch, so snapshot and record
-        // file names repeat across runs.
-        random = new Random(1000);
+        // The unseeded generator yields a different sequence of IDs on each launch, so snapshot
+        // and record file names do not repeat across runs.
+        random = new Random();
 
         // Create message handler
         createHandler();
@@ -234,6 +234,8 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
                         hasCameraInfo = true;
                         cameraUrl = url;
                     }
+                } else {
+                    selectCameraButton.setVisibility(View.VISIBLE);
                 }
                 break;
         }
@@ -282,6 +284,15 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
 
         // Returning false lets the key go on to default handling.
         return false;
+    }
+
+    /**
+     * onDestroy method
+     */
+    @Override
+    protected void onDestroy() {
+        startStopThread();
+        super.onDestroy();
     }
 
     /**
@@ -421,7 +432,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
      * 
      * @return true if we closed the player successfully, false otherwise
      */
-    private boolean closePlayer() {
+    private synchronized boolean closePlayer() {
         boolean isClosed = false;
 
         if (player != null) {
@@ -460,7 +471,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
      * 
      * @return always false
      */
-    private boolean takeSnapshot() {
+    private synchronized boolean takeSnapshot() {
         boolean result = false;
         if (player != null) {
             try {
@@ -499,7 +510,6 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
         } else {
             try {
                 startRecording();
-                isRecording = true;
 
             } catch (MediaPlayerException e) {
                 e.printStackTrace();
@@ -517,6 +527,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
             recordId = random.nextInt();
 
             player.startRecord2(PictureStorage.getRecordDir().getAbsolutePath(), "mlhRecord" + recordId + ".mp4");
+            isRecording = true;
         }
 
     }
