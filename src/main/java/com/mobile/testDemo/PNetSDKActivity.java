@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mobile.exception.DNetSDKException;
 import com.mobile.exception.PNetSDKException;
@@ -85,11 +86,19 @@ public class PNetSDKActivity extends Activity implements View.OnClickListener, D
 
             } catch (PNetSDKException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Playback failed: " + e.getMessage(), Toast.LENGTH_LONG).show();
 
             } catch (DNetSDKException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Playback failed: " + e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopPlayer();
+        super.onDestroy();
     }
 
     private void stopPlayer() {
