@@ -202,9 +202,9 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	 * 初始化
 	 */
 	private void initHelpers(){
-		// The fixed seed gives the same sequence of file-name suffixes each time the activity is
-		// created.
-		random = new Random(1000L);
+		// Unseeded, so each time the activity is created the file-name suffixes follow a different
+		// sequence.
+		random = new Random();
 
 		//init handler
 		initHandler();
@@ -265,6 +265,9 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 							cameraInfo = playingVideoInfo;
 						}
 					}
+				}else {
+					//show the camera button hidden by selectCamera
+					cameraButton.setVisibility(View.VISIBLE);
 				}
 			default:
 				break;
@@ -280,6 +283,21 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 				break;
 		}
 		return false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		//stop update progress bar
+		if (progressTimer != null){
+			progressTimer.cancel();
+			progressTimer = null;
+		}
+
+		//the back key already starts a stop; otherwise stop playing here
+		if ((stopThread == null) || !stopThread.isAlive()){
+			stopPlayThread();
+		}
+		super.onDestroy();
 	}
 
 	//on seek bar progress changed
@@ -316,6 +334,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 			// Realtime sound and recording are stopped before every seek.
 			stopRealPlay();
 			stopRecord();
+			recording = false;
 
 			// The seek runs off the UI thread. The seek bar stays blocked until a handler message
 			// unblocks it.
@@ -341,12 +360,16 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 			}
 		} catch (MediaPlayerException e) {
 			e.printStackTrace();
+			sendMessage(1);
 		} catch (PlayerException e) {
 			e.printStackTrace();
+			sendMessage(1);
 		} catch (PNetSDKException e) {
 			e.printStackTrace();
+			sendMessage(1);
 		} catch (DNetSDKException e) {
 			e.printStackTrace();
+			sendMessage(1);
 		}
 	}
 
@@ -597,14 +620,16 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	 * 拍照
 	 */
 	private void takeSnapshot(){
+		//the stop thread may clear the player field meanwhile
+		BasePlayer snapshotPlayer = player;
 		//while player is not null
-		if (player != null){
+		if (snapshotPlayer != null){
 			try {
 				//get new snapshot id
 				snapshotId = random.nextInt();
 
 				//capture picture
-				player.capturePicture(PictureStorage.getSnapshotDir().getAbsolutePath(),
+				snapshotPlayer.capturePicture(PictureStorage.getSnapshotDir().getAbsolutePath(),
 						"mlh" + snapshotId + ".jpg");
 
 				//play sound
@@ -626,7 +651,6 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 			recording = false;
 		}else {  //not started yet
 			startRecord();
-			recording = true;
 		}
 	}
 
@@ -640,6 +664,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 
 			try {
 				player.startRecord2(PictureStorage.getRecordDir().getAbsolutePath(), "mlhRecord" + recordId + ".mp4");
+				recording = true;
 			} catch (MediaPlayerException e) {
 				e.printStackTrace();
 			}
