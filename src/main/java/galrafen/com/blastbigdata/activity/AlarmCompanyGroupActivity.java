@@ -95,6 +95,7 @@ public class AlarmCompanyGroupActivity extends BaseActivity implements XListView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         areaId = getIntent().getStringExtra("areaId");
+        mListView.setXListViewListener(this);
         loadData(false);
     }
 
@@ -122,6 +123,9 @@ public class AlarmCompanyGroupActivity extends BaseActivity implements XListView
                     // STATUS is a boolean sent as a string. When it is false, INFO holds a numeric
                     // error code.
                     if (!Boolean.parseBoolean(jsonObject.getString("STATUS"))) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         int errorCode = Integer.parseInt(jsonObject.getString("INFO"));
                         String errorMessage = Api.getErrorMessage(errorCode);
                         ToastUtils.show(context, errorMessage);
@@ -161,7 +165,11 @@ public class AlarmCompanyGroupActivity extends BaseActivity implements XListView
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject jsonObject) {
                 super.onFailure(statusCode, headers, throwable, jsonObject);
+                if (!isRefresh) {
+                    page--;
+                }
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                finishRefresh();
             }
         });
     }
@@ -200,7 +208,7 @@ public class AlarmCompanyGroupActivity extends BaseActivity implements XListView
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back if the request fails.
+        // The page is advanced before the request and is rolled back if the request fails.
         page++;
         listPosition = mListView.getLastVisiblePosition();
         loadData(false);
