@@ -251,6 +251,7 @@ public class AlarmDetail extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(context, "数据解析异常");
                 }
             }
 
