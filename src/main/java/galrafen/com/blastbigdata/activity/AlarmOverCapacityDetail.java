@@ -71,6 +71,7 @@ public class AlarmOverCapacityDetail extends BaseActivity {
     private StoreInfo storeExamine;
     private ArrayList<AlarmOverCapacityBlastingMaterial> detonatorList = new ArrayList<>();
     private ArrayList<AlarmOverCapacityBlastingMaterial> explosiveList = new ArrayList<>();
+    private LocationUpdateListener locationUpdateListener;
     /**
      * The TypeToken keeps the element type, so Gson builds AlarmOverCapacityBlastingMaterial items
      * instead of generic maps.
@@ -84,6 +85,15 @@ public class AlarmOverCapacityDetail extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationUpdateListener != null) {
+            BaseApplication.locationManager.removeUpdates(locationUpdateListener);
+            locationUpdateListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getExtras();
         // The "alarmItem" extra is required: with no extras the bundle is null and this throws,
@@ -92,7 +102,8 @@ public class AlarmOverCapacityDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Asks the network provider for every update, with no minimum time (0 ms) or distance (0
         // m) between them.
-        BaseApplication.locationManager.requestLocationUpdates("network", 0L, 0.0F, new LocationUpdateListener(context));
+        locationUpdateListener = new LocationUpdateListener(context);
+        BaseApplication.locationManager.requestLocationUpdates("network", 0L, 0.0F, locationUpdateListener);
         // User types "1" and "2" get no handling button. Types "11" and "3" get their own label
         // below, and any other type keeps the layout's label.
         if ("1".equals(BaseApplication.currentUser.getUserType()) || "2".equals(BaseApplication.currentUser.getUserType())) {
@@ -245,8 +256,8 @@ public class AlarmOverCapacityDetail extends BaseActivity {
                             SessionManager.getInstance().logout();
                         }
                     } else {
-                        // A missing key throws JSONException, which is only printed, so the view
-                        // stays unfilled.
+                        // A missing key throws JSONException, so the view stays unfilled and the
+                        // user is told the data could not be read.
                         JSONObject storeExamineData = data.getJSONObject("storehouseDetails");
                         // "lgList" fills the detonator list and "zyList" fills the explosive list.
                         JSONArray detonatorData = data.getJSONArray("lgList");
@@ -260,6 +271,7 @@ public class AlarmOverCapacityDetail extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(AlarmOverCapacityDetail.this.context, "数据解析异常");
                 }
             }
 
