@@ -96,6 +96,8 @@ public class AlarmRefundOvertimeDetail extends BaseActivity {
 
     private String alarmMessage = "";
 
+    private LocationUpdateListener locationListener;
+
     @Override
     public int getLayoutId() {
         return R.layout.alarm_refund_overtime_detail;
@@ -110,7 +112,8 @@ public class AlarmRefundOvertimeDetail extends BaseActivity {
 
         // Asks for network location updates with a minimum time and distance of 0, so the listener
         // gets every fix the provider delivers.
-        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,0,0, new LocationUpdateListener(context));
+        locationListener = new LocationUpdateListener(context);
+        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER,0,0, locationListener);
 
         // User types "1" and "2" get the detail view with the whole handling panel hidden.
         if("1".equals(BaseApplication.currentUser.getUserType())||"2".equals(BaseApplication.currentUser.getUserType())){
@@ -127,6 +130,15 @@ public class AlarmRefundOvertimeDetail extends BaseActivity {
             handle_alarm.setText("提交预警核查情况");
         else if("3".equals(BaseApplication.currentUser.getUserType()))
             handle_alarm.setText("处理审核");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationListener != null) {
+            BaseApplication.locationManager.removeUpdates(locationListener);
+            locationListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -289,8 +301,8 @@ public class AlarmRefundOvertimeDetail extends BaseActivity {
                     }else{
                         // All four keys must be present, including the "balsetingTaskInfo"
                         // spelling the server uses. If any key is missing, getString or
-                        // getJSONObject throws. That exception is only printed, so the views stay
-                        // unfilled.
+                        // getJSONObject throws. The views then stay unfilled and the user is told
+                        // the data could not be read.
                         alarmMessage = response.getString("alarmMes");
                         JSONObject infoStr1 = response.getJSONObject("projectInfo");
                         JSONObject infoStr2 = response.getJSONObject("balsetingTaskInfo");
@@ -307,8 +319,10 @@ public class AlarmRefundOvertimeDetail extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(AlarmRefundOvertimeDetail.this.context, "数据解析异常");
                 }catch (JsonParseException e){
                     e.printStackTrace();
+                    ToastUtils.show(AlarmRefundOvertimeDetail.this.context, "数据解析异常");
                 }
 
             }
