@@ -81,6 +81,7 @@ public class AlarmWrongAddressDetail extends BaseActivity {
     private ProjectInfo projectInfo;
     private Alarms alarm;
     private String handleResult = "";
+    private LocationUpdateListener locationUpdateListener;
 
     @Override
     public int getLayoutId() {
@@ -95,7 +96,8 @@ public class AlarmWrongAddressDetail extends BaseActivity {
         alarm = (Alarms) getIntent().getExtras().getSerializable("alarmItem");
         super.onCreate(savedInstanceState);
         // A minimum time and distance of 0 ask the network provider for every update it produces.
-        BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, new LocationUpdateListener(context));
+        locationUpdateListener = new LocationUpdateListener(context);
+        BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, locationUpdateListener);
         // User types "1" and "2" see the alarm read-only, because the whole handling panel is
         // hidden.
         if ("1".equals(BaseApplication.currentUser.getUserType()) || "2".equals(BaseApplication.currentUser.getUserType())) {
@@ -109,6 +111,14 @@ public class AlarmWrongAddressDetail extends BaseActivity {
             handle_alarm.setText("处理审核");
         }
         loadAlarmDetail();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationUpdateListener != null) {
+            BaseApplication.locationManager.removeUpdates(locationUpdateListener);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -293,6 +303,7 @@ public class AlarmWrongAddressDetail extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(AlarmWrongAddressDetail.this.context, "数据解析异常");
                 }
             }
 
