@@ -88,6 +88,7 @@ public class BlasterActivity extends BaseActivity implements XListView.OnXListVi
         Intent intent = getIntent();
         companyId = intent.getStringExtra("companyId");
         areaId = intent.getStringExtra("areaId");
+        mListView.setXListViewListener(this);
 
         loadCompanyDetail(companyId);
         loadPeople(false);
@@ -118,6 +119,9 @@ public class BlasterActivity extends BaseActivity implements XListView.OnXListVi
                         Gson json = new Gson();
                         BlasterActivity.this.companyInfo = json.fromJson(data.toString(),
                                 BuildCompanyInfo.class);
+                        if (peopleAdapter != null) {
+                            handler.sendMessage(handler.obtainMessage(0));
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -213,6 +217,7 @@ public class BlasterActivity extends BaseActivity implements XListView.OnXListVi
             public void onFailure(int i, Header[] headers, Throwable throwable, JSONObject jsonObject) {
                 super.onFailure(i, headers, throwable, jsonObject);
                 ToastUtils.show(BlasterActivity.this.context, "网络异常，请检查网络设置");
+                finishLoading();
             }
         });
     }
