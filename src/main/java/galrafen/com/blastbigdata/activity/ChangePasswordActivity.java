@@ -56,6 +56,15 @@ public class ChangePasswordActivity extends BaseActivity {
         mTitleRightButton.setVisibility(View.INVISIBLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.get_verificaion_code_button)
     public void getValiCode() {
         phoneNumber = etPhoneNum.getText().toString();
@@ -63,6 +72,9 @@ public class ChangePasswordActivity extends BaseActivity {
             ToastUtils.show(context, "手机号不能为空");
         } else {
             Api.sendResetCode(phoneNumber, (com.loopj.android.http.ResponseHandlerInterface) requestCodeCallback);
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
             countdownTimer = new Timer();
             countdownTimer.schedule(new TimerTask() {
                 int countdown = 45;
