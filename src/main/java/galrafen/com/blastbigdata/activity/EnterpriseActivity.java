@@ -77,6 +77,7 @@ public class EnterpriseActivity extends BaseActivity implements XListView
         super.onCreate(savedInstanceState);
         // Sent with every request as areaId; null when the intent has no such extra.
         areaId = getIntent().getStringExtra("areaId");
+        mListView.setXListViewListener(this);
         // Appends page 1 to the still-empty list, so it acts like a refresh here.
         loadEnterprises(false);
     }
@@ -121,6 +122,7 @@ public class EnterpriseActivity extends BaseActivity implements XListView
     private void loadEnterprises(boolean refresh) {
         if (refresh) {
             currentPage = 1;
+            lastVisiblePosition = 0;
         }
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
@@ -137,6 +139,9 @@ public class EnterpriseActivity extends BaseActivity implements XListView
                     // Anything but "true" in STATUS is a failure whose INFO must parse as an
                     // integer; only codes 7 and 8 lead back to login and end the session.
                     if (!Boolean.parseBoolean(rawJsonObject.getString("STATUS"))) {
+                        if (!refresh) {
+                            currentPage -= 1;
+                        }
                         int errCode = Integer.parseInt(rawJsonObject.getString("INFO"));
                         String errMsg = Api.getErrorMessage(errCode);
                         ToastUtils.show(context, errMsg);
@@ -174,6 +179,10 @@ public class EnterpriseActivity extends BaseActivity implements XListView
             public void onFailure(int i, Header[] headers, Throwable error, JSONObject rawJsonObject) {
                 super.onFailure(i, headers, error, rawJsonObject);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                if (!refresh) {
+                    currentPage -= 1;
+                }
+                finishLoading();
             }
         });
     }
