@@ -56,6 +56,7 @@ public class ExamineProjectConfirm extends BaseActivity {
     private String unitId2 = "";
     private StringBuilder selectedIds = new StringBuilder();
     private String projectId = "";
+    private LocationUpdateListener locationUpdateListener;
 
     @Override
     public int getLayoutId() {
@@ -70,7 +71,17 @@ public class ExamineProjectConfirm extends BaseActivity {
         projectId = getIntent().getExtras().getString("projectId");
         // A minimum time of 0 ms and distance of 0 m asks the network provider to report every
         // location change.
-        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0F, new LocationUpdateListener(context));
+        locationUpdateListener = new LocationUpdateListener(context);
+        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0L, 0.0F, locationUpdateListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationUpdateListener != null) {
+            BaseApplication.locationManager.removeUpdates(locationUpdateListener);
+            locationUpdateListener = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.ll_police_confirm1)
