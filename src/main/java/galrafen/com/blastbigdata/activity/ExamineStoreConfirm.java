@@ -47,6 +47,7 @@ public class ExamineStoreConfirm extends BaseActivity {
     private String selectedUnitId = "";
     private StringBuilder unitIdBuilder = new StringBuilder();
     private String storeId = "";
+    private LocationUpdateListener locationUpdateListener;
 
     private PoliceStationAdapter stationAdapter;
 
@@ -62,7 +63,17 @@ public class ExamineStoreConfirm extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         storeId = getIntent().getExtras().getString("storeId");
-        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new LocationUpdateListener(context));
+        locationUpdateListener = new LocationUpdateListener(context);
+        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationUpdateListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationUpdateListener != null) {
+            BaseApplication.locationManager.removeUpdates(locationUpdateListener);
+            locationUpdateListener = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.et_police1)
