@@ -68,6 +68,7 @@ public class PeopleCompanyGroupActivity extends BaseActivity implements XListVie
         // If the extra is missing, areaId stays null and is still sent with the request and passed
         // to the adapter.
         areaId=  getIntent().getStringExtra("areaId");
+        mListView.setXListViewListener(this);
         loadData(false);
     }
 
@@ -157,6 +158,9 @@ public class PeopleCompanyGroupActivity extends BaseActivity implements XListVie
                         int errorCode = Integer.parseInt(response.getString("INFO"));
                         String errorMessage = Api.getErrorMessage(errorCode);
                         ToastUtils.show(PeopleCompanyGroupActivity.this.context, errorMessage);
+                        if (!refresh && page > 1) {
+                            page--;
+                        }
                         // Codes 7 and 8 send the user to LoginActivity and clear the session.
                         // Other codes only show the message.
                         if (errorCode == 7
@@ -198,6 +202,10 @@ public class PeopleCompanyGroupActivity extends BaseActivity implements XListVie
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
                 ToastUtils.show(PeopleCompanyGroupActivity.this.context, "网络异常，请检查网络设置");
+                if (!refresh && page > 1) {
+                    page--;
+                }
+                stopRefreshing();
             }
         });
     }
