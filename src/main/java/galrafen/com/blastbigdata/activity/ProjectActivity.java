@@ -70,6 +70,7 @@ public class ProjectActivity extends BaseActivity implements XListView.OnXListVi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mListView.setXListViewListener(this);
 		loadData(false);
 	}
 
@@ -107,6 +108,7 @@ public class ProjectActivity extends BaseActivity implements XListView.OnXListVi
 	private void loadData(final boolean refresh){
 		if (refresh) {
 			page = 1;
+			scrollPosition = 0;
 		}
 		RequestParams params = new RequestParams();
 		params.put("userID", BaseApplication.currentUser.getUserId());
@@ -128,6 +130,9 @@ public class ProjectActivity extends BaseActivity implements XListView.OnXListVi
 						int errorCode = Integer.parseInt(response.getString("INFO"));
 						String errorMessage = Api.getErrorMessage(errorCode);
 						ToastUtils.show(ProjectActivity.this.context, errorMessage);
+						if (!refresh && page > 1) {
+							page--;
+						}
 						// Codes 7 and 8 open LoginActivity and clear the session. Other codes only
 						// show the message.
 						if (errorCode == 7
@@ -167,6 +172,10 @@ public class ProjectActivity extends BaseActivity implements XListView.OnXListVi
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 				super.onFailure(statusCode, headers, throwable, response);
 				ToastUtils.show(ProjectActivity.this.context, "网络异常，请检查网络设置");
+				if (!refresh && page > 1) {
+					page--;
+				}
+				stopRefreshing();
 			}
 		});
 	}
