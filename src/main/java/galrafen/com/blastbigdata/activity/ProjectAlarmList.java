@@ -88,6 +88,7 @@ public class ProjectAlarmList extends BaseActivity implements XListView.OnXListV
         // The starting intent must carry extras; projectId falls back to an empty string only when
         // the key is missing.
         projectId = getIntent().getExtras().getString("projectId", "");
+        mListView.setXListViewListener(this);
         loadAlarms(false);
     }
 
@@ -123,6 +124,9 @@ public class ProjectAlarmList extends BaseActivity implements XListView.OnXListV
                         int INFO = Integer.parseInt(response.getString("INFO"));
                         String reason = Api.getErrorMessage(INFO);
                         ToastUtils.show(context, reason);
+                        if (!refresh) {
+                            page -= 1;
+                        }
                         // INFO 7 or 8 sends the user to login and ends the session; other codes
                         // only show the message.
                         if (INFO == 7 || INFO == 8) {
@@ -165,6 +169,10 @@ public class ProjectAlarmList extends BaseActivity implements XListView.OnXListV
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                if (!refresh) {
+                    page -= 1;
+                }
+                onLoadFinished();
             }
         });
     }
