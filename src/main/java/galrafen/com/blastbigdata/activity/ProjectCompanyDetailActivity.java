@@ -113,6 +113,7 @@ public class ProjectCompanyDetailActivity extends BaseActivity implements XListV
         Intent intent = getIntent();
         companyId = intent.getStringExtra("companyId");
         areaId = intent.getStringExtra("areaId");
+        xListView.setXListViewListener(this);
         loadProjects(false);
 
     }
@@ -126,6 +127,7 @@ public class ProjectCompanyDetailActivity extends BaseActivity implements XListV
     private void loadProjects(boolean refresh) {
         if (refresh) {
             page = 1;
+            scrollPosition = 0;
         }
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
@@ -147,6 +149,9 @@ public class ProjectCompanyDetailActivity extends BaseActivity implements XListV
                         int INFO = Integer.parseInt(response.getString("INFO"));
                         String reason = Api.getErrorMessage(INFO);
                         ToastUtils.show(context, reason);
+                        if (!refresh && page > 1) {
+                            page -= 1;
+                        }
                         // INFO 7 or 8 sends the user to login and ends the session; other codes
                         // only show the message.
                         if (INFO == 7 || INFO == 8) {
@@ -188,6 +193,10 @@ public class ProjectCompanyDetailActivity extends BaseActivity implements XListV
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                if (!refresh && page > 1) {
+                    page -= 1;
+                }
+                onLoadFinished();
             }
         });
     }
