@@ -90,6 +90,7 @@ public class ProjectCompanyGroupActivity extends BaseActivity implements XListVi
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         areaId = intent.getStringExtra("areaId");
+        mListView.setXListViewListener(this);
         loadCompanyGroups(false);
     }
 
@@ -112,6 +113,9 @@ public class ProjectCompanyGroupActivity extends BaseActivity implements XListVi
                 try {
                     boolean STATUS = Boolean.parseBoolean(response.getString("STATUS"));
                     if (!STATUS) {
+                        if (!refresh && page > 0) {
+                            page -= 1;
+                        }
                         int INFO = Integer.parseInt(response.getString("INFO"));
                         String reason = Api.getErrorMessage(INFO);
                         ToastUtils.show(context, reason);
@@ -156,7 +160,11 @@ public class ProjectCompanyGroupActivity extends BaseActivity implements XListVi
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
+                if (!refresh && page > 0) {
+                    page -= 1;
+                }
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                onLoadFinished();
             }
         });
     }
