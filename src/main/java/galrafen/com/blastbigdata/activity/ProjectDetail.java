@@ -326,6 +326,9 @@ public class ProjectDetail extends BaseActivity {
      */
     @OnClick({R.id.ll_builder, R.id.ll_management_company, R.id.ll_evaluation_company, R.id.ll_store})
     void getCompanyDetails(View view) {
+        if (projectDetail == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.ll_builder:
                 if (projectDetail.getCompany_id() != null) {
@@ -366,6 +369,9 @@ public class ProjectDetail extends BaseActivity {
 
     @OnClick(R.id.bt_task)
     void taskDetails() {
+        if (projectDetail == null) {
+            return;
+        }
         Intent intent = new Intent(context, TaskListActivity.class);
         Bundle bundle = new Bundle();
         // Hands the whole fetched detail to the task list under the key "projectItem", as a
@@ -482,7 +488,7 @@ public class ProjectDetail extends BaseActivity {
                         JSONObject userInfoObj = response.getJSONObject("userInfo");
                         Gson gson = new Gson();
                         userInfo = gson.fromJson(userInfoObj.toString(), People.class);
-                        if (!userInfoObj.toString().trim().isEmpty()) {
+                        if (userInfoObj.length() > 0) {
                             UserInfoDialog userInfoDialog = new UserInfoDialog(ProjectDetail.this, userInfo);
                             userInfoDialog.show();
                         } else {
