@@ -74,6 +74,7 @@ public class ProjectDetailAlarmList extends BaseActivity implements XListView.On
         // The task id falls back to an empty string when absent, but getExtras() itself must be
         // non-null, so the starting Intent has to carry extras.
         blastingTaskId = getIntent().getExtras().getString("blastingTaskId", "");
+        mListView.setXListViewListener(this);
         loadAlarms(false);
     }
 
@@ -128,6 +129,9 @@ public class ProjectDetailAlarmList extends BaseActivity implements XListView.On
                             // STATUS comes as a string; anything other than "true" (ignoring case)
                             // is treated as an error.
                             if (!Boolean.parseBoolean(response.getString("STATUS"))) {
+                                if (!isRefresh && page > 1) {
+                                    page--;
+                                }
                                 int info = Integer.parseInt(response.getString("INFO"));
                                 String alert = Api.getErrorMessage(info);
                                 ToastUtils.show(context, alert);
@@ -170,6 +174,10 @@ public class ProjectDetailAlarmList extends BaseActivity implements XListView.On
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
                         ToastUtils.show(context, "网络异常，请检查网络设置");
+                        if (!isRefresh && page > 1) {
+                            page--;
+                        }
+                        finishRefresh();
                     }
                 });
     }
