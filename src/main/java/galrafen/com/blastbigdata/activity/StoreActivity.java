@@ -124,6 +124,7 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
         Intent intent = getIntent();
         areaId = intent.getStringExtra("areaId");
         companyId = intent.getStringExtra("companyId");
+        mListView.setXListViewListener(this);
         // pageNo is still 1 here, so this appends page 1 without clearing the list.
         loadStores(false);
         itemCountView = (TextView)findViewById(R.id.tv_item_count);
@@ -205,8 +206,10 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
      * appended.
      */
     private void loadStores(boolean isFirst) {
-        if(isFirst)
+        if(isFirst) {
             pageNo = 1;
+            lastVisiblePosition = 0;
+        }
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
         params.put("strToken", BaseApplication.currentUser.getUserToken());
@@ -223,6 +226,8 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
                 try {
                     boolean status = Boolean.parseBoolean(response.getString("STATUS"));
                     if (!status) {
+                        if (!isFirst && pageNo > 1)
+                            pageNo -= 1;
                         int errorCode = Integer.parseInt(response.getString("INFO"));
                         String errorMsg = Api.getErrorMessage(errorCode);
                         ToastUtils.show(context, errorMsg);
@@ -271,6 +276,9 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                if (!isFirst && pageNo > 1)
+                    pageNo -= 1;
+                finishLoading();
             }
         });
     }
