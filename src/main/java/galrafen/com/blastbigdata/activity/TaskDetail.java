@@ -252,7 +252,7 @@ public class TaskDetail extends BaseActivity {
         }
 
         taskStatus.setText(getTaskStateText(taskDetail.getBlasting_task_state()));
-        if (!"".equals(taskDetail.getBlasting_time())) {
+        if (!TextUtils.isEmpty(taskDetail.getBlasting_time())) {
             // Same epoch-millisecond parsing as the start date. An empty value leaves the field
             // untouched.
             blastTime.setText(DateUtil.formatDateTime(new Date(Long.parseLong(taskDetail.getBlasting_time()))));
