@@ -82,6 +82,7 @@ public class TaskListActivity extends BaseActivity implements XListView.OnXListV
         projectDetail = (ProjectDetail) bundle.getSerializable("projectItem");
         projectName.setText(projectDetail.getProject_name());
 
+        mListView.setXListViewListener(this);
         loadTasks(false);
     }
 
@@ -100,6 +101,7 @@ public class TaskListActivity extends BaseActivity implements XListView.OnXListV
     private void loadTasks(boolean isRefresh) {
         if (isRefresh) {
             pageNo = 1;
+            lastVisiblePosition = 0;
         }
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
@@ -142,6 +144,9 @@ public class TaskListActivity extends BaseActivity implements XListView.OnXListV
                         int errorCode = Integer.parseInt(response.getString("INFO"));
                         String errorMessage = Api.getErrorMessage(errorCode);
                         ToastUtils.show(context, errorMessage);
+                        if (!isRefresh && pageNo > 1) {
+                            pageNo--;
+                        }
                         // need re-login
                         if (errorCode == 7 || errorCode == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -163,6 +168,10 @@ public class TaskListActivity extends BaseActivity implements XListView.OnXListV
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                if (!isRefresh && pageNo > 1) {
+                    pageNo--;
+                }
+                stopRefreshing();
             }
         });
     }
