@@ -85,8 +85,9 @@ public class WarehouseManagerActivity extends BaseActivity implements XListView.
         Intent intent = getIntent();
         companyId = intent.getStringExtra("companyId");
         areaId = intent.getStringExtra("areaId");
-        // Both requests run independently. The adapter gets whatever companyInfo holds when the
-        // people list arrives.
+        mListView.setXListViewListener(this);
+        // Both requests run independently. The adapter is rebuilt if the company info arrives
+        // after the people list.
         loadCompanyInfo(companyId);
         loadPeople(false);
     }
@@ -116,6 +117,9 @@ public class WarehouseManagerActivity extends BaseActivity implements XListView.
                     // This local Gson has no date format, unlike the field.
                     Gson gson = new Gson();
                     companyInfo = gson.fromJson(companyJsonObject.toString(), BuildCompanyInfo.class);
+                    if (adapter != null) {
+                        handler.sendMessage(handler.obtainMessage(0));
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -202,8 +206,7 @@ public class WarehouseManagerActivity extends BaseActivity implements XListView.
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    // Runs for both STATUS outcomes and for JSON errors, but onFailure does not
-                    // stop the refresh indicator.
+                    // Runs for both STATUS outcomes and for JSON errors; onFailure stops it too.
                     stopRefresh();
                 }
             }
@@ -212,6 +215,7 @@ public class WarehouseManagerActivity extends BaseActivity implements XListView.
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.show(WarehouseManagerActivity.this.context, "网络异常，请检查网络设置");
+                stopRefresh();
             }
         });
     }
