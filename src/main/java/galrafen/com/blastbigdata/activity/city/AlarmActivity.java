@@ -107,6 +107,7 @@ public class AlarmActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(AlarmActivity.this.context, "数据解析异常");
                 }
             }
 
