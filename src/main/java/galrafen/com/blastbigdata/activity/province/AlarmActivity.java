@@ -94,7 +94,7 @@ public class AlarmActivity extends BaseActivity {
 				super.onSuccess(statusCode, headers, response);
 				try {
 					// Only the string "true", in any case, counts as success. A missing key throws
-					// and is only logged.
+					// and the user is told the data could not be read.
 					if (Boolean.parseBoolean(response.getString("STATUS"))) {
 						JSONArray array = response.getJSONArray("alarmList");
 						// Each load replaces the whole list; nothing is kept from an earlier
@@ -115,6 +115,7 @@ public class AlarmActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.show(context, "数据解析异常");
 				}
 			}
 
