@@ -76,6 +76,7 @@ public class AlarmList extends BaseActivity implements XListView.OnXListViewList
 		companyId = extras.getString("companyId");
 		handleState = extras.getString("handleState");
 		areaId = extras.getString("areaId");
+		mListView.setXListViewListener(this);
 		requestAlarms(false);
 	}
 
@@ -142,6 +143,9 @@ public class AlarmList extends BaseActivity implements XListView.OnXListViewList
 						}
 						handler.sendMessage(handler.obtainMessage(0));
 					} else {
+						if (!isRefresh && page > 1) {
+							page--;
+						}
 						int i = Integer.parseInt(response.getString("INFO"));
 						String s = Api.getErrorMessage(i);
 						ToastUtils.show(context, s);
@@ -164,6 +168,10 @@ public class AlarmList extends BaseActivity implements XListView.OnXListViewList
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				ToastUtils.show(context, "网络异常，请检查网络设置");
+				if (!isRefresh && page > 1) {
+					page--;
+				}
+				finishRefresh();
 			}
 		});
 
