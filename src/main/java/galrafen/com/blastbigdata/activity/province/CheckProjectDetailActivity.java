@@ -147,7 +147,7 @@ public class CheckProjectDetailActivity extends BaseActivity {
         query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!"".equals(projectId)){
+                if(!TextUtils.isEmpty(projectId)){
                     String title = initTitleBar();
                     String timeStr = dateTime.getText().toString();
                     //比较日期的大小
