@@ -212,6 +212,7 @@ public class MessageActivity extends BaseActivity implements XListView.OnXListVi
     private void initPullListView() {
         mListView.setPullRefreshEnable(true);
         mListView.setPullLoadEnable(true);
+        mListView.setXListViewListener(this);
     }
 
     private void setAdapterAndRefresh() {
@@ -220,8 +221,7 @@ public class MessageActivity extends BaseActivity implements XListView.OnXListVi
         // load-more the list returns to the last row seen; a refresh resets it to the top.
         mListView.setSelection(lastVisiblePosition);
         adapter.notifyDataSetChanged();
-        // Pull-to-refresh and load-more reach this activity only after the first successful load,
-        // because the listener is registered only here.
+        // The listener is registered when the list is set up and again here after each load.
         mListView.setXListViewListener(this);
     }
 
@@ -273,6 +273,9 @@ public class MessageActivity extends BaseActivity implements XListView.OnXListVi
                     // Any STATUS value other than "true" (case-insensitive) counts as a failure.
                     boolean status = Boolean.parseBoolean(response.getString("STATUS"));
                     if (!status) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         String errorCode = response.getString("INFO");
                         String toastMsg = Api.getErrorMessage(Integer.parseInt(errorCode));
                         ToastUtils.show(context, toastMsg);
@@ -311,7 +314,11 @@ public class MessageActivity extends BaseActivity implements XListView.OnXListVi
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (!isRefresh) {
+                    page--;
+                }
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                onLoadFinished();
             }
         });
 
