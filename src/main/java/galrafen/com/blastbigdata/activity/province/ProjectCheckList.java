@@ -99,8 +99,8 @@ public class ProjectCheckList extends BaseActivity {
     private ArrayList<Company> companies;
     private ProjectSelectAdapter projectAdapter;
     private CompanyAdapter companyAdapter;
-    private String selectedOrgId;
-    private String selectedProjectId;
+    private String selectedOrgId = "";
+    private String selectedProjectId = "";
     /**
      * Parses picker text back into a Calendar; only text in this full date-time pattern is read.
      */
@@ -143,9 +143,10 @@ public class ProjectCheckList extends BaseActivity {
             @Override
             public void onClick(View view) {
                 showCompanyPopup(companyListView);
-                // Clears the project text because picking a company reloads the project list for
-                // that company.
+                // Clears the project text and id because picking a company reloads the project
+                // list for that company.
                 store.setText("");
+                selectedProjectId = "";
             }
         });
 
@@ -283,12 +284,13 @@ public class ProjectCheckList extends BaseActivity {
                     projectAdapter = new ProjectSelectAdapter(context, projects);
                     projectAdapter.notifyDataSetChanged();
                     storeListView.setAdapter(projectAdapter);
-                    // On an empty list, the project text and selectedProjectId keep their previous
-                    // values.
+                    // On an empty list, selectedProjectId is cleared and the project text keeps
+                    // its previous value.
                     if (!projects.isEmpty()) {
                         store.setText(projects.get(0).getProject_name());
                         selectedProjectId = projects.get(0).getProject_id();
                     } else {
+                        selectedProjectId = "";
                         ToastUtils.show(context, "项目列表为空");
                     }
                     storeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
