@@ -133,14 +133,15 @@ public class StoreCheckList extends BaseActivity {
             public void onClick(View v) {
                 showCompanyPopup(companyListView);
                 // A new company choice reloads that company's storehouses, so the old storehouse
-                // name is cleared from the field.
+                // name is cleared from the field and its id is dropped.
                 store.setText("");
+                storehouseId = "";
             }
         });
         selectStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!"".equals(orgId)) { showStorePopup(storeListView); }
+                if(orgId != null && !"".equals(orgId)) { showStorePopup(storeListView); }
                 else { ToastUtils.show(context,"请先选择公司"); }
             }
         });
@@ -148,7 +149,7 @@ public class StoreCheckList extends BaseActivity {
         query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!"".equals(storehouseId)) {
+                if(storehouseId != null && !"".equals(storehouseId)) {
                     // The same day for start and end is accepted; only an end earlier than the
                     // start is refused.
                     if(DateUtil.isDayOnOrBefore(dateTime.getText().toString(),dateTime2.getText().toString())) {
