@@ -62,15 +62,15 @@ public class EnterpriseListAdapter extends BaseAdapter {
         }
         viewHolder.enterpriseName.setText(enterprise.getCompany_name());
         viewHolder.enterpriseAddress.setText(enterprise.getOrg_address());
-        // Only type codes "0" and "1" set a label. Any other value leaves whatever text the view
-        // already had.
+        // Only type codes "0" and "1" set a label. Any other value clears the text.
         if ("0".equals(enterprise.getCompany_type())) {
             viewHolder.companyType.setText("营业性");
         } else if ("1".equals(enterprise.getCompany_type())) {
             viewHolder.companyType.setText("非营业性");
+        } else {
+            viewHolder.companyType.setText("");
         }
-        // Level codes "1" to "5" each pick a label. Unlisted codes leave the previous text in
-        // place.
+        // Level codes "1" to "5" each pick a label. Unlisted codes clear the text.
         if ("1".equals(enterprise.getCompany_level())) {
             viewHolder.companyLevel.setText("一级爆破资质");
         } else if ("2".equals(enterprise.getCompany_level())) {
@@ -81,6 +81,8 @@ public class EnterpriseListAdapter extends BaseAdapter {
             viewHolder.companyLevel.setText("四级爆破资质");
         } else if ("5".equals(enterprise.getCompany_level())) {
             viewHolder.companyLevel.setText("无级别");
+        } else {
+            viewHolder.companyLevel.setText("");
         }
         viewHolder.companyBusinessLicenseNo.setText(enterprise.getCompany_business_license_no());
         viewHolder.companyOwner.setText(enterprise.getCompany_owner());
