@@ -44,14 +44,20 @@ public class ExamineBuyListAdapter extends BaseAdapter {
      * confirmed, not when it is opened.
      */
     private com.loopj.android.http.JsonHttpResponseHandler responseHandler = null;
+    private static LocationUpdateListener locationListener = null;
 
     public ExamineBuyListAdapter(Context context, ArrayList<CompanyExamine> companies) {
         this.context = context;
         this.companies = companies;
         // Network location updates with 0 ms and 0 m minimums arrive as often as the provider
-        // reports. Without location permission Android throws SecurityException here.
+        // reports. Without location permission Android throws SecurityException here. Each new
+        // adapter replaces the previous adapter's listener.
+        if (locationListener != null) {
+            BaseApplication.locationManager.removeUpdates(locationListener);
+        }
+        locationListener = new LocationUpdateListener(context);
         BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
-                new LocationUpdateListener(context));
+                locationListener);
     }
 
     @Override
@@ -88,11 +94,13 @@ public class ExamineBuyListAdapter extends BaseAdapter {
         viewHolder.companyTel.setText(company.getCompany_tel());
         viewHolder.companyBusinessLicenseNo.setText(company.getCompany_business_license_no());
 
-        // Only type codes "0" and "1" set a label. Any other value keeps the recycled view's text.
+        // Only type codes "0" and "1" set a label. Any other value clears the text.
         if ("0".equals(company.getCompany_type())) {
             viewHolder.companyType.setText("营业性");
         } else if ("1".equals(company.getCompany_type())) {
             viewHolder.companyType.setText("非营业性");
+        } else {
+            viewHolder.companyType.setText("");
         }
         // Any level other than "1" to "4", including null, shows the fallback label. Because of
         // this, a recycled row never keeps an old level.
@@ -120,9 +128,9 @@ public class ExamineBuyListAdapter extends BaseAdapter {
         viewHolder.companyAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each click requests location updates again, with a new listener each time.
+                // Each click requests location updates again, with the adapter's listener.
                 BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
-                        new LocationUpdateListener(context));
+                        locationListener);
                 responseHandler = new LoadingResponseHandler(context) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -146,9 +154,8 @@ public class ExamineBuyListAdapter extends BaseAdapter {
                                 return;
                             }
                             ToastUtils.show(context, "提交成功");
-                            // Removes the item at the position captured when this row was bound,
-                            // then refreshes the list.
-                            companies.remove(position);
+                            // Removes the company this row was bound to, then refreshes the list.
+                            companies.remove(company);
                             notifyDataSetChanged();
 
                         } catch (JSONException e) {
@@ -172,7 +179,7 @@ public class ExamineBuyListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
-                        new LocationUpdateListener(context));
+                        locationListener);
                 // Same response handling as agree. It is created here, but used only if the dialog
                 // is confirmed.
                 responseHandler = new LoadingResponseHandler(context) {
@@ -193,7 +200,7 @@ public class ExamineBuyListAdapter extends BaseAdapter {
                                 return;
                             }
                             ToastUtils.show(context, "提交成功");
-                            companies.remove(position);
+                            companies.remove(company);
                             notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
