@@ -42,12 +42,18 @@ public class ExamineStoreListAdapter extends BaseAdapter {
      * Reassigned on every reject click and read only when 确定 is pressed.
      */
     private com.loopj.android.http.JsonHttpResponseHandler callback = null;
+    private static LocationUpdateListener locationListener = null;
 
     public ExamineStoreListAdapter(Context context, ArrayList<StoreInfo> stores) {
         this.context = context;
         this.stores = stores;
-        // Zero minimum time and distance ask the network provider for every fix it produces.
-        BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, new LocationUpdateListener(context));
+        // Zero minimum time and distance ask the network provider for every fix it produces. Each
+        // new adapter replaces the previous adapter's listener.
+        if (locationListener != null) {
+            BaseApplication.locationManager.removeUpdates(locationListener);
+        }
+        locationListener = new LocationUpdateListener(context);
+        BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, locationListener);
     }
 
     @Override
@@ -122,7 +128,7 @@ public class ExamineStoreListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Reject requests location updates again and builds the handler. The request is
                 // sent only from the dialog's confirm button.
-                BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, new LocationUpdateListener(context));
+                BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, locationListener);
                 callback = new LoadingResponseHandler(context) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
