@@ -199,7 +199,7 @@ public class NewsListAdapter extends BaseAdapter {
 
             case 1:
                 // An empty operating type or "2" goes to the transport branch. Other codes are
-                // handled only if listed below; any other code sets no text.
+                // handled only if listed below; any other code clears the text.
                 if (!TextUtils.isEmpty(newsItem.getOperating_type()) && !newsItem.getOperating_type().equals("2")) {
                     //非运输动态
                     switch (newsItem.getOperating_type()) {
@@ -273,6 +273,9 @@ public class NewsListAdapter extends BaseAdapter {
                                 LinearLayout ll_box1 = convertView.findViewById(R.id.ll_box);
                                 ll_box1.setVisibility(View.VISIBLE);
                             }
+                            break;
+                        default:
+                            holder2.projectName.setText("");
                             break;
                     }
                 } else {
