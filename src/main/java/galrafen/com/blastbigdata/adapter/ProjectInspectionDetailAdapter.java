@@ -131,9 +131,11 @@ public class ProjectInspectionDetailAdapter extends BaseAdapter {
         }
         holder.name.setText(item.getUser_name());
         // Gmt_create holds epoch milliseconds as text. For example, "86400000" is one day after
-        // 1970-01-01 UTC. An empty string is skipped because parseLong throws on it.
-        if (!"".equals(item.getGmt_create())) {
+        // 1970-01-01 UTC. A null or empty value is skipped because parseLong throws on it.
+        if (item.getGmt_create() != null && !"".equals(item.getGmt_create())) {
             holder.date.setText(DateUtil.formatDateMillis(new Date(Long.parseLong(item.getGmt_create()))));
+        } else {
+            holder.date.setText("");
         }
         holder.unit_name.setText(item.getUnit_name());
         holder.other_result.setText(item.getOtherrecord());
