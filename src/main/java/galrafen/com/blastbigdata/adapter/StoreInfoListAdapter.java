@@ -66,12 +66,13 @@ public class StoreInfoListAdapter extends BaseAdapter {
 		holder.storeName.setText(storeInfo.getStorehouse_name());
 		holder.storeAddress.setText(storeInfo.getStorehouse_add());
 		holder.belongCompany.setText(storeInfo.getCompany_name());
-		// Only types "1" and "2" set a label. Any other type leaves the text a recycled row
-		// already had.
+		// Only types "1" and "2" set a label. Any other type clears the text.
 		if("1".equals(storeInfo.getStorehouse_type())){
 			holder.storeType.setText("自有库房");
 		}else if("2".equals(storeInfo.getStorehouse_type())){
 			holder.storeType.setText("租赁库房");
+		}else{
+			holder.storeType.setText("");
 		}
 		holder.evaluationCompany.setText(storeInfo.getEvaluationcorporation());
 		holder.evaluationNo.setText(storeInfo.getAssessmentfilenumber());
@@ -94,10 +95,12 @@ public class StoreInfoListAdapter extends BaseAdapter {
 			holder.endTime.setText("无");
 		}
 		// Only status "0" gets the validity and overstock checks. "1" and "2" show review labels,
-		// and any other value leaves the text unchanged.
+		// and any other value clears the text.
 		String status = statusOf(storeInfo);
 		if(status != null){
 			holder.storeStatus.setText(status);
+		}else{
+			holder.storeStatus.setText("");
 		}
 		holder.belongCompany.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -127,16 +130,19 @@ public class StoreInfoListAdapter extends BaseAdapter {
 				status = "正常";
 			}
 			// an overstocked store overrides the validity status
-			float exCapacity = Float.parseFloat(storeInfo.getExplosive_capacity());
-			float exCount = Float.parseFloat(storeInfo.getDyanmiteAmount());
-			float deCapacity = Float.parseFloat(storeInfo.getDetonator_capacity());
-			float deCount = Float.parseFloat(storeInfo.getDetonatorAmount());
-			if(exCount > exCapacity && deCount <= deCapacity){
-				status = "炸药超量储存";
-			}else if(exCount <= exCapacity && deCount > deCapacity){
-				status = "雷管超量储存";
-			}else if(exCount > exCapacity && deCount > deCapacity){
-				status = "炸药和雷管超量储存";
+			if(!TextUtils.isEmpty(storeInfo.getExplosive_capacity()) && !TextUtils.isEmpty(storeInfo.getDyanmiteAmount())
+					&& !TextUtils.isEmpty(storeInfo.getDetonator_capacity()) && !TextUtils.isEmpty(storeInfo.getDetonatorAmount())){
+				float exCapacity = Float.parseFloat(storeInfo.getExplosive_capacity());
+				float exCount = Float.parseFloat(storeInfo.getDyanmiteAmount());
+				float deCapacity = Float.parseFloat(storeInfo.getDetonator_capacity());
+				float deCount = Float.parseFloat(storeInfo.getDetonatorAmount());
+				if(exCount > exCapacity && deCount <= deCapacity){
+					status = "炸药超量储存";
+				}else if(exCount <= exCapacity && deCount > deCapacity){
+					status = "雷管超量储存";
+				}else if(exCount > exCapacity && deCount > deCapacity){
+					status = "炸药和雷管超量储存";
+				}
 			}
 
 		}else if("1".equals(storeInfo.getStatus())){
