@@ -102,9 +102,11 @@ public class TaskListAdapter extends BaseAdapter {
 		switch (viewType){
 			case viewTypeFirst:
 				// gmt_start holds epoch milliseconds and must parse as a long. An empty value
-				// leaves whatever time text a recycled row already had.
+				// clears the time text.
 				if(!"".equals(task.getGmt_start())){
 					holder1.time.setText(DateUtil.formatDateMillis(new Date(Long.parseLong(task.getGmt_start()))));
+				}else{
+					holder1.time.setText("");
 				}
 				holder1.explosiveAmount.setText(task.getDynamiteAmount() + "公斤");
 				holder1.detonatorAmount.setText(task.getDetonatorAmount() + "发");
@@ -124,6 +126,8 @@ public class TaskListAdapter extends BaseAdapter {
 			case viewTypeSecond:
 				if(!"".equals(task.getGmt_start())){
 					holder2.time.setText(DateUtil.formatDateMillis(new Date(Long.parseLong(task.getGmt_start()))));
+				}else{
+					holder2.time.setText("");
 				}
 				holder2.explosiveAmount.setText(task.getDynamiteAmount() + "公斤");
 				holder2.detonatorAmount.setText(task.getDetonatorAmount() + "发");
