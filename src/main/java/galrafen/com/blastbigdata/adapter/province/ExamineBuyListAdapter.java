@@ -29,13 +29,18 @@ public class ExamineBuyListAdapter extends BaseAdapter {
     private ArrayList<CompanyExamine> examines = null;
 
     private com.loopj.android.http.JsonHttpResponseHandler httpClient = null;
+    private static LocationUpdateListener locationUpdateListener = null;
 
     public ExamineBuyListAdapter(Context context, ArrayList<CompanyExamine> examines) {
         this.context = context;
         this.examines = examines;
-        // Each new adapter registers another network-provider location listener on the shared
+        // Each new adapter replaces the previous network-provider location listener on the shared
         // manager. The listener uses no minimum time or distance between updates.
-        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0.0F, new LocationUpdateListener(context));
+        if (locationUpdateListener != null) {
+            BaseApplication.locationManager.removeUpdates(locationUpdateListener);
+        }
+        locationUpdateListener = new LocationUpdateListener(context);
+        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0.0F, locationUpdateListener);
     }
 
     @Override
@@ -78,6 +83,8 @@ public class ExamineBuyListAdapter extends BaseAdapter {
             holder.companyType.setText("营业性");
         } else if ("1".equals(examine.getCompany_type())) {
             holder.companyType.setText("非营业性");
+        } else {
+            holder.companyType.setText("");
         }
 
         //企业等级
