@@ -28,14 +28,19 @@ public class ExamineProjectListAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<ProjectExamine> projects = null;
     private com.loopj.android.http.JsonHttpResponseHandler httpClient = null;
+    private static LocationUpdateListener activeLocationUpdateListener = null;
 
     public ExamineProjectListAdapter(Context context,ArrayList<ProjectExamine> projects) {
         this.context = context;
         this.projects = projects;
         //监听位置
         LocationUpdateListener locationUpdateListener = new LocationUpdateListener(context);
-        // Each new adapter registers its own network-provider listener with a 0 ms and 0 m
-        // minimum, so updates come as often as the provider sends them.
+        // Each new adapter replaces the previous network-provider listener with its own, using a
+        // 0 ms and 0 m minimum, so updates come as often as the provider sends them.
+        if (activeLocationUpdateListener != null) {
+            BaseApplication.locationManager.removeUpdates(activeLocationUpdateListener);
+        }
+        activeLocationUpdateListener = locationUpdateListener;
         BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationUpdateListener);
     }
 
