@@ -27,14 +27,18 @@ public class ExamineStoreListAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<StoreInfo> stores = null;
     private com.loopj.android.http.JsonHttpResponseHandler httpClient = null;
+    private static LocationUpdateListener locationUpdateListener = null;
 
     public ExamineStoreListAdapter(Context context,ArrayList<StoreInfo> stores) {
         this.context = context;
         this.stores = stores;
         //监听位置
-        LocationUpdateListener locationUpdateListener = new LocationUpdateListener(context);
-        // Each new adapter registers another network-provider location listener with a 0 ms and 0
-        // m minimum.
+        if (locationUpdateListener != null) {
+            BaseApplication.locationManager.removeUpdates(locationUpdateListener);
+        }
+        locationUpdateListener = new LocationUpdateListener(context);
+        // Each new adapter replaces the previous network-provider location listener with one using
+        // a 0 ms and 0 m minimum.
         BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationUpdateListener);
     }
 
