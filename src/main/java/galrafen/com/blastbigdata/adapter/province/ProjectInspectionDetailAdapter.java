@@ -130,8 +130,10 @@ public class ProjectInspectionDetailAdapter extends BaseAdapter {
         }
         viewHolder.name.setText((detail.getUser_name()));
         // DateUtil.formatDate receives the raw gmt_create string, not milliseconds parsed here.
-        if(!"".equals(detail.getGmt_create())){
+        if(detail.getGmt_create() != null && !"".equals(detail.getGmt_create())){
             viewHolder.date.setText(DateUtil.formatDate(detail.getGmt_create()));
+        } else {
+            viewHolder.date.setText("");
         }
         viewHolder.unit_name.setText(detail.getUnit_name());
 
