@@ -133,10 +133,12 @@ public class StoreInspectionDetailAdapter extends BaseAdapter {
         }
 
         viewHolder.name.setText(msg.getUser_name());
-        // gmt_create holds epoch milliseconds as text and is parsed with Long.parseLong. An empty
-        // string skips the formatting and leaves the date text as it was.
-        if (!"".equals(msg.getGmt_create())) {
+        // gmt_create holds epoch milliseconds as text and is parsed with Long.parseLong. A null or
+        // empty value skips the formatting and clears the date text.
+        if (msg.getGmt_create() != null && !"".equals(msg.getGmt_create())) {
             viewHolder.date.setText(DateUtil.formatDateMillis(new Date(Long.parseLong(msg.getGmt_create()))));
+        } else {
+            viewHolder.date.setText("");
         }
         viewHolder.unit_name.setText(msg.getUnit_name());
         viewHolder.other_result.setText(msg.getOtherrecord());
