@@ -218,6 +218,10 @@ public class InputDialog extends Dialog implements View.OnClickListener {
 
     @Override
     protected void onStart() {
+        contentView.setVisibility(View.VISIBLE);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.alpha = 1f;
+        getWindow().setAttributes(params);
         contentView.startAnimation(showAnim);
     }
 
