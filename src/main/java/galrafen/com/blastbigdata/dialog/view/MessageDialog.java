@@ -227,6 +227,10 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
 
     @Override
     protected void onStart() {
+        contentView.setVisibility(View.VISIBLE);
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.alpha = 1;
+        getWindow().setAttributes(params);
         contentView.startAnimation(showAnim);
     }
 
