@@ -95,6 +95,7 @@ public class AlarmFragment extends Fragment implements XListView.OnXListViewList
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (mListView == null) break;
                     adapter = new AlarmsListAdapter(context, alarms);
                     setupListView();
                     break;
@@ -154,6 +155,9 @@ public class AlarmFragment extends Fragment implements XListView.OnXListViewList
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
+                if (mListView == null) {
+                    return;
+                }
                 try {
                     // STATUS arrives as a string; anything other than "true" takes the error path,
                     // where INFO holds an error code.
@@ -161,6 +165,9 @@ public class AlarmFragment extends Fragment implements XListView.OnXListViewList
                         int typeCode = Integer.parseInt(response.getString("INFO"));
                         String msg = Api.getErrorMessage(typeCode);
                         ToastUtils.show(AlarmFragment.this.context, msg);
+                        if (!isRefresh) {
+                            page--;
+                        }
                         // Codes 7 and 8 send the user to login and clear the session.
                         if (typeCode == 7 || typeCode == 8) {
                             Intent i = new Intent(AlarmFragment.this.context, LoginActivity.class);
@@ -192,6 +199,9 @@ public class AlarmFragment extends Fragment implements XListView.OnXListViewList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!isRefresh) {
+                        page--;
+                    }
                 } finally {
                     // Stops the pull indicators even when parsing throws.
                     stopRefreshing();
@@ -201,7 +211,13 @@ public class AlarmFragment extends Fragment implements XListView.OnXListViewList
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
+                if (!isRefresh) {
+                    page--;
+                }
                 ToastUtils.show(AlarmFragment.this.context, "网络异常，请检查网络设置");
+                if (mListView != null) {
+                    stopRefreshing();
+                }
             }
         });
     }
