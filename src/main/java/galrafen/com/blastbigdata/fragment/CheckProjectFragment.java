@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,8 @@ public class CheckProjectFragment extends Fragment {
     private ListView companyListView;
     private ListView projectListView;
     /**
-     * Set to the first company once the company list loads, or to a tapped entry; null until then.
+     * Set from the company list once it loads (the earlier pick if still listed, else the first
+     * company), or to a tapped entry; null until then.
      */
     private String companyId;
     /**
@@ -137,8 +139,8 @@ public class CheckProjectFragment extends Fragment {
 
     @Override
     public void onStart() {
-        // Runs on every onStart, so returning to this screen refetches companies and moves the
-        // selection back to the first company.
+        // Runs on every onStart, so returning to this screen refetches companies; the chosen
+        // company and project are kept while they are still listed.
         super.onStart();
         loadCompanies();
         bindListeners();
@@ -324,7 +326,7 @@ public class CheckProjectFragment extends Fragment {
         selectStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!"".equals(companyId)) {
+                if (companyId != null && !"".equals(companyId)) {
                     showProjectPopup(projectListView);
                 } else {
                     ToastUtils.show(context, "请先选择公司");
@@ -478,11 +480,13 @@ public class CheckProjectFragment extends Fragment {
                     companyListView.setDividerHeight(0);
                     companyAdapter = new CompanyAdapter(context, companies);
                     companyListView.setAdapter(companyAdapter);
-                    // Preselects the first company and chains a project load. An empty list leaves
-                    // companyId unchanged and loads no projects.
-                    if (companies.size() > 0) {
-                        company.setText(companies.get(0).getCompany_name());
-                        companyId = companies.get(0).getOrg_id();
+                    // Preselects the chosen company, or the first one if it is not listed, and
+                    // chains a project load. An empty list leaves companyId unchanged and loads no
+                    // projects.
+                    if (companies.size() > 0 && company != null) {
+                        int selected = indexOfCompany(companyId);
+                        company.setText(companies.get(selected).getCompany_name());
+                        companyId = companies.get(selected).getOrg_id();
                         loadProjects();
                     }
                     companyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -499,6 +503,7 @@ public class CheckProjectFragment extends Fragment {
                     });
                     break;
                 case 1:
+                    if (store == null) break;
                     projectListView = new ListView(context);
                     //设置ListView的背景图片
                     projectListView.setBackgroundResource(R.drawable.listview_background);
@@ -509,9 +514,12 @@ public class CheckProjectFragment extends Fragment {
                     projectListView.setAdapter(projectAdapter);
                     // On an empty list, projectId and the project field stay cleared.
                     if (!projects.isEmpty()) {
-                        store.setText(projects.get(0).getProject_name());
-                        projectId = projects.get(0).getProject_id();
+                        int selected = indexOfProject(projectId);
+                        store.setText(projects.get(selected).getProject_name());
+                        projectId = projects.get(selected).getProject_id();
                     } else {
+                        store.setText("");
+                        projectId = "";
                         ToastUtils.show(context, "项目列表为空");
                     }
                     projectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -527,4 +535,22 @@ public class CheckProjectFragment extends Fragment {
             }
         }
     };
+
+    private int indexOfCompany(String id) {
+        for (int i = 0; i < companies.size(); i++) {
+            if (TextUtils.equals(id, companies.get(i).getOrg_id())) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    private int indexOfProject(String id) {
+        for (int i = 0; i < projects.size(); i++) {
+            if (TextUtils.equals(id, projects.get(i).getProject_id())) {
+                return i;
+            }
+        }
+        return 0;
+    }
 }
