@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,8 +105,8 @@ public class CheckStoreFragment extends Fragment {
      */
     private Type companyListType = new TypeToken<ArrayList<Company>>() {}.getType();
     /**
-     * Set from the first company when the list loads, or from the user's pick; the storehouse list
-     * is reloaded every time it changes.
+     * Set when the list loads (the earlier pick if still listed, else the first company), or from
+     * the user's pick; the storehouse list is reloaded every time it changes.
      */
     private String companyId;
 
@@ -124,6 +125,9 @@ public class CheckStoreFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // A fresh ListView and adapter are built on every load, so a popup opened
@@ -136,8 +140,9 @@ public class CheckStoreFragment extends Fragment {
                     companyListView.setAdapter(companyAdapter);
                     //设置默认文字
                     if (companies.size() > 0) {
-                        company.setText(companies.get(0).getCompany_name());
-                        companyId = companies.get(0).getOrg_id();
+                        int selected = indexOfCompany(companyId);
+                        company.setText(companies.get(selected).getCompany_name());
+                        companyId = companies.get(selected).getOrg_id();
                         loadStorehouses();
                     }
 
@@ -160,13 +165,15 @@ public class CheckStoreFragment extends Fragment {
                     storeAdapter = new StoreAdapter(context, storehouses);
                     storeAdapter.notifyDataSetChanged();
                     storeListView.setAdapter(storeAdapter);
-                    // The first storehouse becomes the default so submit can go ahead without
-                    // opening the dropdown.
+                    // The storehouse chosen before, or else the first one, becomes the default so
+                    // submit can go ahead without opening the dropdown.
                     if (!storehouses.isEmpty()) {
-                        //默认第一项
-                        store.setText(storehouses.get(0).getStorehouse_name());
-                        storehouseId = storehouses.get(0).getStorehouse_id();
+                        int selected = indexOfStorehouse(storehouseId);
+                        store.setText(storehouses.get(selected).getStorehouse_name());
+                        storehouseId = storehouses.get(selected).getStorehouse_id();
                     } else {
+                        store.setText("");
+                        storehouseId = "";
                         ToastUtils.show(context, "库房列表为空");
                     }
 
@@ -202,8 +209,8 @@ public class CheckStoreFragment extends Fragment {
     }
 
     /**
-     * This runs on every start, so companies reload and the selection resets to the first company
-     * each time the fragment becomes visible again.
+     * This runs on every start, so companies reload each time the fragment becomes visible again;
+     * the chosen company and storehouse are kept while they are still listed.
      */
     @Override
     public void onStart() {
@@ -353,8 +360,8 @@ public class CheckStoreFragment extends Fragment {
         selectStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The check compares against the empty string only.
-                if (!"".equals(companyId)) {
+                // The check rejects a missing or empty company ID.
+                if (companyId != null && !"".equals(companyId)) {
                     showStorePopup(storeListView);
                 } else {
                     ToastUtils.show(context, "请先选择公司");
@@ -480,5 +487,23 @@ public class CheckStoreFragment extends Fragment {
         // This releases the views bound in onCreateView; the @BindView fields must not be used
         // after this point.
         unbinder.unbind();
+    }
+
+    private int indexOfCompany(String id) {
+        for (int i = 0; i < companies.size(); i++) {
+            if (TextUtils.equals(id, companies.get(i).getOrg_id())) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    private int indexOfStorehouse(String id) {
+        for (int i = 0; i < storehouses.size(); i++) {
+            if (TextUtils.equals(id, storehouses.get(i).getStorehouse_id())) {
+                return i;
+            }
+        }
+        return 0;
     }
 }
