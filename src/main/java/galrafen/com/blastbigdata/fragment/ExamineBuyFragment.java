@@ -85,6 +85,7 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0 :
+                    if (mListView == null) break;
                     listAdapter = new ExamineBuyListAdapter(context,items);
                     setupListView();
                     break;
@@ -104,7 +105,7 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
 
     /**
      * Replacing the adapter loses the scroll position, so setSelection returns the list to
-     * lastPosition. That value stays 0 until the first load-more.
+     * lastPosition. That value is 0 until the first load-more after a refresh.
      */
     private void setupListView(){
         mListView.setAdapter(listAdapter);
@@ -137,6 +138,7 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
 
         if (isRefresh){
             page = 1;
+            lastPosition = 0;
         }
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
@@ -156,6 +158,7 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
                         int temp = Integer.parseInt(jsonObject.getString("INFO"));
                         String info = Api.getErrorMessage(temp);
                         ToastUtils.show(context,info);
+                        if (!isRefresh) page--;
                         // Codes 7 and 8 open the login screen and end the session.
                         if (temp == 7 || temp == 8){
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -178,9 +181,9 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
                         // Load-more stays on only while rows remain. With total 12, page 2 covers
                         // 10 rows and keeps it on; page 3 covers 15 and turns it off.
                         if (total <= page * pageSize) {
-                            mListView.setPullLoadEnable(false);
+                            if (mListView != null) mListView.setPullLoadEnable(false);
                         }else{
-                            mListView.setPullLoadEnable(true);
+                            if (mListView != null) mListView.setPullLoadEnable(true);
                         }
                         // The list is rebuilt only after a successful page. Error responses leave
                         // the shown items as they were.
@@ -188,6 +191,7 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    if (!isRefresh) page--;
                 }finally {
                     // This runs whether parsing succeeds or throws a JSONException. It stops both
                     // indicators and stamps the current time as the last refresh.
@@ -200,6 +204,8 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.show(context,"网络异常，请检查网络设置");
+                if (!isRefresh) page--;
+                finishRefresh();
             }
         });
 
@@ -213,6 +219,7 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
     }
 
     private void finishRefresh(){
+        if (mListView == null) return;
         mListView.stopRefresh();
         mListView.stopLoadMore();
         mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));
