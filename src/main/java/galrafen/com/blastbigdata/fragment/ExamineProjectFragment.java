@@ -85,6 +85,7 @@ public class ExamineProjectFragment extends Fragment implements XListView.OnXLis
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (mListView == null) break;
                     listAdapter = new ExamineProjectListAdapter(context,items);
                     setupListView();
                     break;
@@ -102,7 +103,7 @@ public class ExamineProjectFragment extends Fragment implements XListView.OnXLis
 
     /**
      * The new adapter resets scrolling, so setSelection returns the list to lastPosition. That
-     * value stays 0 until the first load-more.
+     * value is 0 until the first load-more after a refresh.
      */
     private void setupListView(){
         mListView.setAdapter(listAdapter);
@@ -137,6 +138,7 @@ public class ExamineProjectFragment extends Fragment implements XListView.OnXLis
 
         if (isRefresh){
             page = 1;
+            lastPosition = 0;
         }
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
@@ -148,6 +150,7 @@ public class ExamineProjectFragment extends Fragment implements XListView.OnXLis
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
                 super.onSuccess(statusCode, headers, jsonObject);
+                if (mListView == null) return;
                 try{
                     // STATUS is sent as a string. Any value other than "true" (case ignored) means
                     // failure, with a numeric error code in INFO.
@@ -155,6 +158,7 @@ public class ExamineProjectFragment extends Fragment implements XListView.OnXLis
                         int temp = Integer.parseInt(jsonObject.getString("INFO"));
                         String info = Api.getErrorMessage(temp);
                         ToastUtils.show(context,info);
+                        if (!isRefresh) page--;
                         // Codes 7 and 8 open the login screen and end the session.
                         if (temp == 7 || temp == 8){
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -187,6 +191,7 @@ public class ExamineProjectFragment extends Fragment implements XListView.OnXLis
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    if (!isRefresh) page--;
                 }finally {
                     // This runs after success and after a JSONException alike. It stops both
                     // indicators and records the current time as the last refresh.
@@ -199,6 +204,8 @@ public class ExamineProjectFragment extends Fragment implements XListView.OnXLis
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.show(context,"网络异常，请检查网络设置");
+                if (!isRefresh) page--;
+                finishRefresh();
             }
         });
 
@@ -212,6 +219,7 @@ public class ExamineProjectFragment extends Fragment implements XListView.OnXLis
     }
 
     private void finishRefresh(){
+        if (mListView == null) return;
         mListView.stopRefresh();
         mListView.stopLoadMore();
         mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));
