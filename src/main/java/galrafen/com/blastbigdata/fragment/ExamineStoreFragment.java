@@ -101,9 +101,12 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
 
     /**
      * Replacing the adapter resets the scroll, so setSelection restores lastPosition. That value
-     * stays 0 until the first load-more.
+     * is 0 until the first load-more after a refresh.
      */
     private void setupListView(){
+        if (mListView == null) {
+            return;
+        }
         mListView.setAdapter(listAdapter);
         mListView.setSelection(lastPosition);
         listAdapter.notifyDataSetChanged();
@@ -133,6 +136,7 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
     private void loadData(final boolean isRefresh){
         if (isRefresh){
             page = 1;
+            lastPosition = 0;
         }
         RequestParams params = new RequestParams();
         params.put("userID", BaseApplication.currentUser.getUserId());
@@ -145,6 +149,9 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
                 super.onSuccess(statusCode, headers, jsonObject);
+                if (mListView == null) {
+                    return;
+                }
                 try{
                     // STATUS is a string. Anything other than "true" (case ignored) is treated as
                     // failure, and INFO then carries a numeric error code.
@@ -152,6 +159,9 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
                         int temp = Integer.parseInt(jsonObject.getString("INFO"));
                         String info = Api.getErrorMessage(temp);
                         ToastUtils.show(context,info);
+                        if (!isRefresh){
+                            page--;
+                        }
                         // Codes 7 and 8 open the login screen and end the session.
                         if (temp == 7 || temp == 8){
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -183,6 +193,10 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
+                    if (!isRefresh){
+                        page--;
+                    }
+                    ToastUtils.show(context,"数据解析异常");
                 }finally {
                     // This runs whether parsing succeeds or throws a JSONException. It stops both
                     // indicators and stamps the current time as the last refresh.
@@ -195,6 +209,12 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.show(context,"网络异常，请检查网络设置");
+                if (!isRefresh){
+                    page--;
+                }
+                if (mListView != null){
+                    finishRefresh();
+                }
             }
         });
 
