@@ -62,6 +62,11 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
     private int rows=10;
     private int listPosition = 0;
     /**
+     * Raised by every refresh, tab switches included; answers to an older refresh or its
+     * load-more are dropped.
+     */
+    private int loadGeneration = 0;
+    /**
      * The explicit Type is needed because Gson cannot recover the element type of a generic
      * ArrayList on its own.
      */
@@ -160,7 +165,8 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
      * When refresh is true, page, scroll position and both lists are reset. Otherwise page has
      * already been advanced by onLoadMore.
      */
-    private void loadNews(boolean refresh) {
+    private void loadNews(final boolean refresh) {
+        final int generation = refresh ? ++loadGeneration : loadGeneration;
         RequestParams params = new RequestParams();
         params.put("searchType", BaseApplication.stateFlag);
         if (refresh) {
@@ -180,6 +186,9 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);//正确的结果回调
+                if (mListView == null || generation != loadGeneration) {
+                    return;
+                }
                 try {
                     String isSuccess = response.getString("STATUS");
                     if (!Boolean.parseBoolean(isSuccess)) {
@@ -187,6 +196,9 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
                         int code = Integer.parseInt(infoCode);
                         String content = Api.getErrorMessage(code);
                         ToastUtils.show(context, content);
+                        if (!refresh) {
+                            page--;
+                        }
                         // For codes 7 and 8 the user is sent to the login screen and the session
                         // is ended.
                         if (code == 7 || code == 8) {
@@ -215,9 +227,12 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (!refresh) {
+                        page--;
+                    }
                 } finally {
                     // Runs on an error status or a JSON error too, so the pull indicators always
-                    // stop after a response body is handled.
+                    // stop after a response body for the current tab is handled.
                     finishLoading();
                 }
 
@@ -227,6 +242,12 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                if (generation == loadGeneration) {
+                    if (!refresh) {
+                        page--;
+                    }
+                    finishLoading();
+                }
             }
         });
     }
@@ -249,6 +270,7 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (mListView == null) break;
                     //按日期分组
                     LinkedHashMap<String, ArrayList<News>> rltMap = new LinkedHashMap<>();
                     for (int i = 0; i < allNews.size(); i++) {
@@ -281,6 +303,9 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
      * 结束刷新
      */
     private void finishLoading() {
+        if (mListView == null) {
+            return;
+        }
         mListView.stopRefresh();
         mListView.stopLoadMore();
         mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));
