@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,10 +170,12 @@ public class CheckProjectFragment extends Fragment {
                     projectAdapter.notifyDataSetChanged();
                     projectListView.setAdapter(projectAdapter);
 
-                    // Only a non-empty list preselects its first project.
-                    if (!projects.isEmpty()) {
-                        store.setText(projects.get(0).getProject_name());
-                        projectId = projects.get(0).getProject_id();
+                    // Only a non-empty list preselects a project: the one chosen before if it is
+                    // still listed, else the first.
+                    if (!projects.isEmpty() && store != null) {
+                        int selected = indexOfProject(projectId);
+                        store.setText(projects.get(selected).getProject_name());
+                        projectId = projects.get(selected).getProject_id();
                     }
 
                     projectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -206,8 +209,8 @@ public class CheckProjectFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // This runs on every onStart, so coming back to the fragment reloads the projects and
-        // preselects the first one again.
+        // This runs on every onStart, so coming back to the fragment reloads the projects; the
+        // chosen project is kept while it is still listed.
         loadProjects();
         // setOnClickListener replaces any earlier listener, so repeated onStart calls do not stack
         // handlers.
@@ -420,6 +423,15 @@ public class CheckProjectFragment extends Fragment {
                 super.onFailure(statusCode, headers, throwable, response);
             }
         });
+    }
+
+    private int indexOfProject(String id) {
+        for (int i = 0; i < projects.size(); i++) {
+            if (TextUtils.equals(id, projects.get(i).getProject_id())) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     @Override
