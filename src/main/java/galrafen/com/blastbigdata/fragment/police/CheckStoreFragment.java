@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,8 +127,8 @@ public class CheckStoreFragment extends Fragment {
     @Override
     public void onStart() {
         // This runs on every start, so the store list reloads each time the fragment becomes
-        // visible. When it lands, the selection resets to the first store, replacing any earlier
-        // pick.
+        // visible. When it lands, an earlier pick that is still listed is kept; otherwise the
+        // selection resets to the first store.
         super.onStart();
         loadStores();
         setupStoreSelector();
@@ -336,7 +337,7 @@ public class CheckStoreFragment extends Fragment {
                         company.setText(companies.get(0).getCompany_name());
                         orgId = companies.get(0).getOrg_id();
                         // Choosing a company reloads the stores, and the store selection resets to
-                        // the first store of the new list.
+                        // the first store of the new list unless the earlier pick is still listed.
                         loadStores();
                     }
                     companyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -364,8 +365,11 @@ public class CheckStoreFragment extends Fragment {
                     // With an empty list, storehouseId keeps its previous value ("" on the first
                     // load), so submit stays blocked until a store is chosen.
                     if (!stores.isEmpty()) {
-                        store.setText(stores.get(0).getStorehouse_name());
-                        storehouseId = stores.get(0).getStorehouse_id();
+                        int selected = indexOfStore(storehouseId);
+                        if (store != null) {
+                            store.setText(stores.get(selected).getStorehouse_name());
+                        }
+                        storehouseId = stores.get(selected).getStorehouse_id();
                     } else {
                         ToastUtils.show(context, "库房列表为空");
                     }
@@ -387,6 +391,15 @@ public class CheckStoreFragment extends Fragment {
             }
         }
     };
+
+    private int indexOfStore(String id) {
+        for (int i = 0; i < stores.size(); i++) {
+            if (TextUtils.equals(id, stores.get(i).getStorehouse_id())) {
+                return i;
+            }
+        }
+        return 0;
+    }
 
     @Override
     public void onDestroyView() {
