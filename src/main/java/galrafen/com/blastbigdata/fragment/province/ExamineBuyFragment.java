@@ -110,6 +110,9 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
     };
 
     private void updateListView() {
+        if (mListView == null) {
+            return;
+        }
         mListView.setAdapter(adapter);
         // Keeps the user near the rows they had reached before load more.
         mListView.setSelection(lastPosition);
@@ -141,6 +144,7 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
         // here.
         if (isRefresh) {
             page = 1;
+            lastPosition = 0;
         }
         RequestParams mParams = new RequestParams();
         mParams.put("userID", BaseApplication.currentUser.getUserId());
@@ -153,6 +157,9 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
+                if (mListView == null) {
+                    return;
+                }
                 try {
                     if (Boolean.parseBoolean(response.getString("STATUS"))) {
                         total = Integer.valueOf(response.getString("total"));
@@ -179,6 +186,9 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
                         int errorNum = Integer.parseInt(response.getString("INFO"));
                         String errorMsg = Api.getErrorMessage(errorNum);
                         ToastUtils.show(context, errorMsg);
+                        if (!isRefresh) {
+                            page--;
+                        }
                         // Error codes 7 and 8 open the login screen and end the session.
                         if (errorNum == 7 || errorNum == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -188,6 +198,9 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
                     }
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
+                    if (!isRefresh) {
+                        page--;
+                    }
                 } finally {
                     // Runs even when parsing fails, so the refresh and load-more indicators stop
                     // after every successful response.
@@ -198,7 +211,11 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
+                if (!isRefresh) {
+                    page--;
+                }
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                onLoadFinished();
             }
         });
     }
@@ -210,6 +227,9 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
     }
 
     private void onLoadFinished() {
+        if (mListView == null) {
+            return;
+        }
         mListView.stopRefresh();
         mListView.stopLoadMore();
         mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));
