@@ -115,6 +115,9 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
     };
 
     private void updateListView() {
+        if (mListView == null) {
+            return;
+        }
         mListView.setAdapter(adapter);
         // Keeps the user near the rows they had reached before load more.
         mListView.setSelection(lastPosition);
@@ -146,6 +149,7 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
         // here.
         if (isRefresh) {
             page = 1;
+            lastPosition = 0;
         }
         RequestParams mParams = new RequestParams();
         mParams.put("userID", BaseApplication.currentUser.getUserId());
@@ -158,6 +162,9 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
+                if (mListView == null) {
+                    return;
+                }
                 try {
                     if (Boolean.parseBoolean(response.getString("STATUS"))) {
                         total = Integer.valueOf(response.getString("total"));
@@ -187,6 +194,9 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
                         int errorNum = Integer.parseInt(response.getString("INFO"));
                         String errorMsg = Api.getErrorMessage(errorNum);
                         ToastUtils.show(context, errorMsg);
+                        if (!isRefresh) {
+                            page--;
+                        }
                         // Error codes 7 and 8 open the login screen and end the session.
                         if (errorNum == 7 || errorNum == 8) {
                             Intent intent = new Intent(context, LoginActivity.class);
@@ -196,6 +206,9 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
                     }
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
+                    if (!isRefresh) {
+                        page--;
+                    }
                 } finally {
                     // Runs even when parsing fails, so the refresh and load-more indicators stop
                     // after every successful response.
@@ -207,6 +220,12 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 super.onFailure(statusCode, headers, throwable, response);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                if (!isRefresh) {
+                    page--;
+                }
+                if (mListView != null) {
+                    onLoadFinished();
+                }
             }
         });
     }
