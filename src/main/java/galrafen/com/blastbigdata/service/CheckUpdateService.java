@@ -28,7 +28,6 @@ public class CheckUpdateService extends Service {
     public static boolean updateChecked = false;
 
     SessionManager appManager = SessionManager.getInstance();
-    final Activity activity = appManager.getCurrentActivity();
 
     public static void start(Context context) {
         context.startService(new Intent(context, CheckUpdateService.class));
@@ -41,7 +40,8 @@ public class CheckUpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (!updateChecked) {
+        final Activity activity = appManager.getCurrentActivity();
+        if (!updateChecked && activity != null) {
             RequestParams params = new RequestParams();
             params.put("type", "1");
             HttpHelper.post("/v1/Version.app", params, new LoadingResponseHandler(activity) {
