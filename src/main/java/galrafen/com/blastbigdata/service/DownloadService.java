@@ -47,7 +47,7 @@ public class DownloadService extends IntentService {
             conn.setReadTimeout(10 * 1000);
             conn.setRequestProperty("Connection", "Keep-Alive");      // 设置为长连接
             conn.setRequestProperty("Charset", "UTF-8");
-            conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            conn.setRequestProperty("Accept-Encoding", "identity");
             conn.connect();
             final long fileSize = conn.getContentLength();      // 根据响应获取文件大小
             long downLength = 0;
@@ -64,7 +64,7 @@ public class DownloadService extends IntentService {
             while ((readSize = inputStream.read(buffer)) != -1) {
                 downLength += readSize;
                 outputStream.write(buffer, 0, readSize);// 写缓冲区
-                int progress = (int) (downLength * 100 / fileSize); // 计算已下载文件大小所占百分比
+                int progress = fileSize > 0 ? (int) (downLength * 100 / fileSize) : 0; // 计算已下载文件大小所占百分比
                 if (progress != step) {
                     updateProgress(progress);
                 }
@@ -73,7 +73,8 @@ public class DownloadService extends IntentService {
             installApk(apkFile);
             notificationManager.cancel(0);
         } catch (Exception e) {
-            Log.e("DownloadService", "download apk file error");
+            Log.e("DownloadService", "download apk file error", e);
+            notificationManager.cancel(0);
         } finally {
             if (outputStream != null) {
                 try {
