@@ -36,7 +36,8 @@ public final class UiUtil {
 	 * @param context
 	 */
 	public static void showProgress(Context context, String title) {
-		// Only the latest dialog is kept; a previous reference is overwritten without closing it.
+		// Only the latest dialog is kept; a previous one is closed before it is replaced.
+		dismissProgress();
 		progressDialog = ProgressDialog.show(context, "", title);
 	}
 
