@@ -3,6 +3,7 @@ package galrafen.com.blastbigdata.widget.mytime;
 import android.text.TextUtils;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
 public class DateFormatUtil {
@@ -18,7 +19,9 @@ public class DateFormatUtil {
         format.setLenient(false);
         try {
             format.parse(text);
-            return true;
+            ParsePosition pos = new ParsePosition(0);
+            format.parse(text, pos);
+            return pos.getIndex() == text.length();
         } catch (ParseException e) {
             return false;
         }
