@@ -142,7 +142,11 @@ public class XListView extends ListView {
         if (lastY == -1) {
             lastY = ev.getRawY();
         }
-        switch (ev.getAction()) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
+                lastY = -1;
+                break;
             case MotionEvent.ACTION_DOWN:
                 lastY = ev.getRawY();
                 pullUpDistance = 0;
