@@ -106,8 +106,9 @@ public class EngineerActivity extends BaseActivity implements XListView
         userAmount = (UserAmount) bundle.getSerializable("engineerAmount");
         companyId = bundle.getString("companyId");
         areaId = bundle.getString("areaId");
+        mListView.setXListViewListener(this);
         // The two requests run independently, so the list response may arrive before companyInfo
-        // is set.
+        // is set; the adapter is then rebuilt when companyInfo arrives.
         loadCompanyInfo(companyId);
         loadPeople(false,skillLevel);
         selectLevel(R.id.engineer_level_ab);
@@ -177,6 +178,9 @@ public class EngineerActivity extends BaseActivity implements XListView
                         JSONObject jsonObjectData = rawJsonObject.getJSONObject("infoCompany");
                         Gson gson = new Gson();
                         companyInfo = gson.fromJson(jsonObjectData.toString(), BuildCompanyInfo.class);
+                        if (adapter != null) {
+                            handler.sendMessage(handler.obtainMessage(0));
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -313,6 +317,7 @@ public class EngineerActivity extends BaseActivity implements XListView
             public void onFailure(int i, Header[] headers, Throwable error, JSONObject rawJsonObject) {
                 super.onFailure(i, headers, error, rawJsonObject);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                finishLoading();
             }
         });
     }
