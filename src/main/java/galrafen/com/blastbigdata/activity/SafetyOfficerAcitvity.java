@@ -97,6 +97,9 @@ public class SafetyOfficerAcitvity extends BaseActivity implements XListView.OnX
                         // set, so BuildCompanyInfo is parsed with Gson defaults.
                         Gson gson = new Gson();
                         companyInfo = gson.fromJson(infoObject.toString(), BuildCompanyInfo.class);
+                        if (adapter != null) {
+                            handler.sendMessage(handler.obtainMessage(0));
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -125,8 +128,9 @@ public class SafetyOfficerAcitvity extends BaseActivity implements XListView.OnX
         // unchanged.
         companyId = intent.getStringExtra("companyId");
         areaId = intent.getStringExtra("areaId");
-        // The two requests are independent; whichever user list arrives first builds the adapter
-        // with the companyInfo present at that moment, possibly null.
+        mListView.setXListViewListener(this);
+        // The two requests are independent; a user list that arrives first builds the adapter
+        // with a null companyInfo, and the adapter is rebuilt when companyInfo arrives.
         loadCompanyInfo(companyId);
         loadUsers(false);
     }
@@ -249,6 +253,7 @@ public class SafetyOfficerAcitvity extends BaseActivity implements XListView.OnX
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                         super.onFailure(statusCode, headers, throwable, errorResponse);
                         ToastUtils.show(context, "网络异常，请检查网络设置");
+                        finishRefresh();
                     }
                 });
     }
