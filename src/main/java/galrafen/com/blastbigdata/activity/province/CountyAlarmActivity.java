@@ -133,6 +133,7 @@ public class CountyAlarmActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show(context, "数据解析异常");
                 }
             }
 
