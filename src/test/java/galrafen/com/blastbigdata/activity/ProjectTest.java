@@ -162,7 +162,14 @@ public class ProjectTest extends AppTestCase {
         XListView list = (XListView) projects.findViewById(R.id.project_lv);
         waitForRows(list, rows);
         row(list, position).performClick();
-        final ProjectDetail detail = next(projects);
+        final ProjectDetail detail;
+        // The stand-in answers nothing while it is held, so these taps come before the detail.
+        synchronized (server) {
+            detail = next(projects);
+            click(detail, R.id.ll_builder);
+            click(detail, R.id.bt_task);
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
         waitUntil("the project's detail", new Callable<Boolean>() {
             public Boolean call() {
                 return !text(detail, R.id.contract_no).isEmpty();
