@@ -126,6 +126,10 @@ public class PlayersTest extends AppTestCase {
         assertEquals(View.VISIBLE, live.findViewById(R.id.player_camera_button).getVisibility());
         assertEquals(R.drawable.switch_play_on, look(live, R.id.player_start_button));
 
+        click(live, R.id.player_camera_button);
+        Intent list = shadowOf(live).getNextStartedActivityForResult().intent;
+        shadowOf(live).receiveResult(list, Activity.RESULT_CANCELED, null);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.player_camera_button).getVisibility());
         pick(live, R.id.camera_rtsp_live_button);
         surfaceCreated(live);
         waitUntil("live view playing", () -> live.findViewById(R.id.player_progress).getVisibility() == View.GONE);
@@ -158,6 +162,7 @@ public class PlayersTest extends AppTestCase {
         click(vod, R.id.player_audio_button);
         assertEquals(R.drawable.switch_sound_off, look(vod, R.id.player_audio_button));
 
+        click(vod, R.id.player_record_button);
         SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(seekBar);
         seekBar.setProgress(3600);
@@ -167,6 +172,8 @@ public class PlayersTest extends AppTestCase {
         waitUntil("playing from the new place", () -> vod.findViewById(R.id.player_progress).getVisibility() == View.INVISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(vod, R.id.player_current_time), text(vod, R.id.player_current_time).startsWith("01:00:0"));
+        click(vod, R.id.player_record_button);
+        assertEquals("the seek ended the first record, the tap starts another", 2, PictureStorage.getRecordDir().listFiles().length);
         back(vod);
     }
 
