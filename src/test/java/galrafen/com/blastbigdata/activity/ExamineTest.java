@@ -141,13 +141,20 @@ public class ExamineTest extends AppTestCase {
 
     @Test
     public void approvingACompanyFromItsRow() {
+        JsonObject copy = server.record("companies", "org_id", "1005");
+        copy.addProperty("org_id", "1009");
+        server.insert("companies", copy.toString());
         ExamineActivity a = examine();
-        ListAdapter companies = rows(a, 2, R.id.examine_company_lv, 1);
+        ListAdapter companies = rows(a, 2, R.id.examine_company_lv, 2);
         locate(25.1, 104.9);
+        View second = row(companies, 1);
         click(row(companies, 0).findViewById(R.id.company_agree));
+        click(second.findViewById(R.id.company_agree)); // tapped before the first answer redraws the list
+        waitForToast("提交成功");
         waitForToast("提交成功");
         assertEquals(0, companies.getCount());
         assertReview(server.record("companies", "org_id", "1005"), "0", "104.9", "25.1");
+        assertReview(server.record("companies", "org_id", "1009"), "0", "104.9", "25.1");
     }
 
     @Test
