@@ -45,12 +45,18 @@ public class ExamineProjectListAdapter extends BaseAdapter {
      * the dialog is built.
      */
     private com.loopj.android.http.JsonHttpResponseHandler callback = null;
+    private static LocationUpdateListener locationListener = null;
 
     public ExamineProjectListAdapter(Context context, ArrayList<ProjectExamine> projects) {
         this.context = context;
         this.projects = projects;
-        // Zero minimum time and distance ask the network provider for every fix it produces.
-        BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, new LocationUpdateListener(context));
+        // Zero minimum time and distance ask the network provider for every fix it produces. Each
+        // new adapter replaces the previous adapter's listener.
+        if (locationListener != null) {
+            BaseApplication.locationManager.removeUpdates(locationListener);
+        }
+        locationListener = new LocationUpdateListener(context);
+        BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, locationListener);
     }
 
     @Override
@@ -168,7 +174,7 @@ public class ExamineProjectListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Reject requests location updates again and builds the response handler. The
                 // request itself is sent only from the dialog's confirm button.
-                BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, new LocationUpdateListener(context));
+                BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, locationListener);
                 callback = new LoadingResponseHandler(context) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
