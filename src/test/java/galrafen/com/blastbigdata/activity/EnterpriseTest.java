@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 
 import galrafen.com.blastbigdata.AppTestCase;
 import galrafen.com.blastbigdata.R;
+import galrafen.com.blastbigdata.api.HttpHelper;
 import galrafen.com.blastbigdata.utils.DateUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -85,9 +86,20 @@ public class EnterpriseTest extends AppTestCase {
             server.insert("companies", "{\"org_id\":\"20" + i + "\",\"company_name\":\"兴义市测试" + i + "号爆破公司\",\"areaId\":\"45\","
                     + "\"company_type\":\"0\",\"company_level\":\"2\",\"blasting_qualification_timeout\":100,\"status\":\"0\"}");
         }
-        final EnterpriseActivity screen = next(manage(login("13800000003"), R.id.manage_enterprise));
+        // The screen opens while the server cannot be reached; a pull-down once it is back loads it.
+        HttpHelper.client.setMaxRetriesAndTimeout(0, 0);
+        String up = HttpHelper.baseUrl;
+        Activity main = manage(login("13800000003"), R.id.manage_enterprise);
+        HttpHelper.baseUrl = "http://127.0.0.1:1";
+        final EnterpriseActivity screen = next(main);
+        waitForToast("网络异常，请检查网络设置");
+        HttpHelper.baseUrl = up;
         final ListView list = (ListView) screen.findViewById(R.id.enterprise_lv);
-        BaseAdapter rows = loaded(list, null);
+        BaseAdapter rows = reload(list, new Runnable() {
+            public void run() {
+                pullDown(list);
+            }
+        });
         assertEquals(5, rows.getCount());
         assertEquals("5", text(screen, R.id.tv_item_count));
         View first = row(list, 0);
@@ -107,6 +119,10 @@ public class EnterpriseTest extends AppTestCase {
         assertEquals("a reused row keeps no expiry date", "", text(second, R.id.expire_date));
 
         assertTrue(moreToLoad(list));
+        HttpHelper.baseUrl = "http://127.0.0.1:1";
+        list.findViewById(R.id.xlistview_footer_content).performClick();
+        waitForToast("网络异常，请检查网络设置");
+        HttpHelper.baseUrl = up;
         assertEquals(6, loadMore(list).getCount());
         assertEquals("6", text(screen, R.id.tv_item_count));
         assertEquals("兴义市测试3号爆破公司", text(row(list, 5), R.id.enterprise_name));
