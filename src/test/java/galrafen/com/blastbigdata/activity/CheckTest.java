@@ -14,7 +14,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import galrafen.com.blastbigdata.AppTestCase;
@@ -167,10 +169,17 @@ public class CheckTest extends AppTestCase {
 
     @Test
     public void policeInspectionsAreStored() {
-        galrafen.com.blastbigdata.activity.police.CheckActivity check = open(manage("13800000011"), R.id.manage_check);
+        MainActivity main = manage("13800000011");
+        click(main, R.id.manage_check);
+        ActivityController<galrafen.com.blastbigdata.activity.police.CheckActivity> controller = Robolectric.buildActivity(
+                galrafen.com.blastbigdata.activity.police.CheckActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        galrafen.com.blastbigdata.activity.police.CheckActivity check = controller.get();
         View store = page(check.findViewById(R.id.submit_result));
         waitForText(store, R.id.et_store, "宏安1号库");
         pick(store, R.id.rl_select_store, 2);
+        // Leaving the screen and coming back reloads the lists but keeps the picks.
+        controller.pause().stop().restart().resume();
+        settle();
         assertEquals("新锐临时库", ((TextView) store.findViewById(R.id.et_store)).getText().toString());
         submit(store, STORE_ITEMS, 0, R.id.submit_result, "");
         assertRecord(server.record("storeInspections", "storehouse_id", "s6"), "1,2,3,4,5,6,7,8,9".split(","), 0, "", "13800000011");
@@ -183,6 +192,8 @@ public class CheckTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         refused(project, PROJECT_ITEMS, R.id.bt_add, "请先选择项目", "projectInspections");
         pick(project, R.id.rl_select_store, 1);
+        controller.pause().stop().restart().resume();
+        settle();
         submit(project, PROJECT_ITEMS, 10, R.id.bt_add, "剩余炸材未清退");
         assertRecord(server.record("projectInspections", "project_id", "p2"), "1,2,3,5,6,7,8,9,10".split(","), 10, "剩余炸材未清退", "13800000011");
     }

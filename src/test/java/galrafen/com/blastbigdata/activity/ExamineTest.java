@@ -194,6 +194,10 @@ public class ExamineTest extends AppTestCase {
 
         controller.pause().stop().restart().resume();
         rows(a, 1, R.id.examine_store_lv, 0);
+
+        // The lists' answers arrive after the screen is gone.
+        controller.pause().stop().restart().resume().pause().stop().destroy();
+        settle();
     }
 
     @Test
