@@ -50,7 +50,7 @@ public class StoreCompanyGroupActivity extends BaseActivity implements XListView
     private String areaId;
     /**
      * Zero-based page sent as "page". Refresh resets it to 0; load-more increments it before the
-     * request.
+     * request and a failed load-more takes it back.
      */
     private int pageIndex = 0;
     private int pageSize = 10;
@@ -77,6 +77,7 @@ public class StoreCompanyGroupActivity extends BaseActivity implements XListView
         // If the extra is missing, areaId is null, and that value is what gets sent and given to
         // the adapter.
         areaId = this.getIntent().getStringExtra("areaId");
+        mListView.setXListViewListener(this);
         loadCompanies(false);
     }
 
@@ -143,6 +144,9 @@ public class StoreCompanyGroupActivity extends BaseActivity implements XListView
                         }
                         handler.sendMessage(handler.obtainMessage(0));
                     } else {
+                        if (!clear && pageIndex > 0) {
+                            pageIndex--;
+                        }
                         String txt = body.getString("INFO");
                         int info = Integer.parseInt(txt);
                         String message = Api.getErrorMessage(info);
@@ -166,6 +170,10 @@ public class StoreCompanyGroupActivity extends BaseActivity implements XListView
             public void onFailure(int statusCode, Header[] headers, Throwable t, JSONObject error) {
                 super.onFailure(statusCode, headers, t, error);
                 ToastUtils.show(context, "网络异常，请检查网络设置");
+                if (!clear && pageIndex > 0) {
+                    pageIndex--;
+                }
+                finishLoading();
             }
         });
     }
