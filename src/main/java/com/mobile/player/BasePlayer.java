@@ -23,16 +23,16 @@ public abstract class BasePlayer {
 		return;
 	}
 
-	public abstract void pause2() throws MediaPlayerException, PlayerException;
+	public abstract void pause() throws MediaPlayerException, PlayerException;
 
-	public abstract void resume2() throws MediaPlayerException, PlayerException;
+	public abstract void resume() throws MediaPlayerException, PlayerException;
 
 	public abstract void stop();
 
 	public abstract void capturePicture(String i_path, String i_filename)
 			throws MediaPlayerException, PlayerException;
 
-	public void startRecord2(String i_path, String i_filename)
+	public void startRecord(String i_path, String i_filename)
 			throws MediaPlayerException {
 		return;
 	}
@@ -44,7 +44,7 @@ public abstract class BasePlayer {
 	public abstract void start(SurfaceView surface) throws DNetSDKException,
 			MediaPlayerException, PNetSDKException, PlayerException;
 
-	public abstract void setMessageCallback2(MessageCallback messageCallback)
+	public abstract void setMessageCallback(MessageCallback messageCallback)
 			throws MediaPlayerException;
 
 	public abstract void fastForward() throws MediaPlayerException,
@@ -53,10 +53,10 @@ public abstract class BasePlayer {
 	public abstract void slowForward() throws MediaPlayerException,
 			PNetSDKException, PlayerException;
 
-	public abstract void startAudio2() throws MediaPlayerException,
+	public abstract void startAudio() throws MediaPlayerException,
 			PlayerException;
 
-	public abstract void stopAudio2();
+	public abstract void stopAudio();
 
 	public void hideVideo() {
 		return;

@@ -90,8 +90,8 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	if(this.player == null) {
 		throw new MediaPlayerException("initialize() Player handle is null!", 3);
 	}
-	// playState becomes playing only after startPlayer2 returns without throwing.
-	this.startPlayer2();
+	// playState becomes playing only after startPlayer returns without throwing.
+	this.startPlayer();
 	this.playState = statePlaying;
 	}
 
@@ -130,11 +130,11 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	 * @throws PlayerException Play error
 	 */
 	@Override
-	public synchronized void pause2() throws MediaPlayerException, PlayerException {
+	public synchronized void pause() throws MediaPlayerException, PlayerException {
 	this.checkPlayerState();
 	this.checkPlaying();
 	Logger.debug(tag, "pause(), mPlayerPort:" + this.playerPort);
-	// The second argument 1 pauses; resume2 passes 0 on the same call to continue.
+	// The second argument 1 pauses; resume passes 0 on the same call to continue.
 	if(!this.player.pause(this.playerPort, 1)) {
 		int errorCode = this.getLastError();
 		throw new PlayerException("pause() fail, mPlayerHandle.setVideoWindow() return false ! ", errorCode);
@@ -151,7 +151,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	 * @throws PlayerException Playing error
 	 */
 	@Override
-	public synchronized void resume2() throws MediaPlayerException, PlayerException {
+	public synchronized void resume() throws MediaPlayerException, PlayerException {
 	this.checkPlayerState();
 	// No checkPlaying here, so this call is accepted from the paused state.
 	if(!this.player.pause(this.playerPort, 0)) {
@@ -201,7 +201,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	 * @throws PlayerException Playing error
 	 */
 	@Override
-	public void startAudio2() throws MediaPlayerException, PlayerException {
+	public void startAudio() throws MediaPlayerException, PlayerException {
 	this.checkPlayerState();
 	this.checkPlaying();
 	
@@ -215,7 +215,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	 * Closing Audio
 	 */
 	@Override
-	public void stopAudio2() {
+	public void stopAudio() {
 	try {
 		this.checkPlayerState();
 		this.checkPlaying();
@@ -454,7 +454,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	}
 
 	@Override
-	public void setMessageCallback2(MessageCallback messageCallback) throws MediaPlayerException {
+	public void setMessageCallback(MessageCallback messageCallback) throws MediaPlayerException {
 	if(messageCallback == null) {
 		throw new MediaPlayerException("setMessageCallback() messageCallback is null!", 16);
 	}
@@ -467,7 +467,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	 * @throws MediaPlayerException SDK error
 	 * @throws PlayerException Playing error
 	 */
-	private void startPlayer2() throws MediaPlayerException, PlayerException {
+	private void startPlayer() throws MediaPlayerException, PlayerException {
 	String pathString = this.getUriPath();
 	if(pathString == null || pathString.equals("")) {
 		throw new MediaPlayerException("initialize() Uri is null!", 6);
@@ -499,7 +499,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 		throw new PlayerException("startPlayer() fail, mPlayerHandle.openFile() return false", errorCode);
 	}
 
-	this.surfaceHolder = getSurface2();
+	this.surfaceHolder = getSurface();
 	if(this.surfaceHolder == null) {
 		this.player = null;
 		throw new MediaPlayerException("startPlayer() fail, mSurface is null !", 15);
@@ -521,7 +521,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	 * Getting a Surface to Play
 	 * @return Surface to play
 	 */
-	private SurfaceHolder getSurface2() {
+	private SurfaceHolder getSurface() {
 	if(this.surfaceView == null) {
 		Logger.error(tag, "getSurface() surfaceView is null!");
 		return null;
@@ -542,7 +542,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	if(this.mediaUri == null) {
 		return "";
 	}
-	// getPath can return null. Null is treated as empty, which startPlayer2 rejects with code 6.
+	// getPath can return null. Null is treated as empty, which startPlayer rejects with code 6.
 	String pathStr = this.mediaUri.getPath();
 	if(pathStr == null) {
 		pathStr = "";

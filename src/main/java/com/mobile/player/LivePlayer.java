@@ -79,7 +79,7 @@ class LivePlayer extends BasePlayer implements
 	protected boolean firstFrameShown = false;
 
 	/**
-	 * Set by stop so a feed loop in processStreamData2 leaves; start clears it again.
+	 * Set by stop so a feed loop in processStreamData leaves; start clears it again.
 	 */
 	protected boolean stopRequested = false;
 
@@ -155,7 +155,7 @@ class LivePlayer extends BasePlayer implements
 
 	@Override
 	public synchronized void stop() {
-		// Set even when already stopped, so a feed loop still spinning in processStreamData2
+		// Set even when already stopped, so a feed loop still spinning in processStreamData
 		// exits.
 		stopRequested = true;
 		if (!isStopped()) {
@@ -164,7 +164,7 @@ class LivePlayer extends BasePlayer implements
 			stopRecord();
 			releaseEngine();
 			resetStreamBytes();
-			closePlayer2();
+			closePlayer();
 			opened = false;
 			markStopped();
 		}
@@ -183,19 +183,19 @@ class LivePlayer extends BasePlayer implements
 	}
 
 	@Override
-	public void resume2() throws MediaPlayerException, PlayerException {
+	public void resume() throws MediaPlayerException, PlayerException {
 		throw new MediaPlayerException(unsupportedMessage, 2);
 	}
 
 	@Override
-	public void pause2() throws MediaPlayerException, PlayerException {
+	public void pause() throws MediaPlayerException, PlayerException {
 		throw new MediaPlayerException(unsupportedMessage, 2);
 	}
 
 	@Override
 	public void setDisplay(SurfaceHolder holder) throws MediaPlayerException,
 			PlayerException {
-		// Clearing hidden lets processStreamData2 feed the decoder again.
+		// Clearing hidden lets processStreamData feed the decoder again.
 		hidden = false;
 		checkPlayer();
 		player.setVideoWindow(port, 0, holder);
@@ -207,7 +207,7 @@ class LivePlayer extends BasePlayer implements
 
 	@Override
 	public void hideVideo() {
-		// While hidden, LivePlayer's processStreamData2 drops incoming data instead of feeding the
+		// While hidden, LivePlayer's processStreamData drops incoming data instead of feeding the
 		// decoder.
 		hidden = true;
 		try {
@@ -399,7 +399,7 @@ class LivePlayer extends BasePlayer implements
 	}
 
 	@Override
-	public void startRecord2(String path, String fileName) throws MediaPlayerException {
+	public void startRecord(String path, String fileName) throws MediaPlayerException {
 		checkOpened();
 		checkEngine();
 		// Needs an opened stream, i.e. a first frame shown; failure is code 8.
@@ -421,7 +421,7 @@ class LivePlayer extends BasePlayer implements
 	}
 
 	@Override
-	public void startAudio2() throws MediaPlayerException, PlayerException {
+	public void startAudio() throws MediaPlayerException, PlayerException {
 		checkOpened();
 		checkPlayer();
 		if (!player.playSound(port)) {
@@ -431,7 +431,7 @@ class LivePlayer extends BasePlayer implements
 	}
 
 	@Override
-	public void stopAudio2() {
+	public void stopAudio() {
 		try {
 			checkOpened();
 			checkPlayer();
@@ -496,7 +496,7 @@ class LivePlayer extends BasePlayer implements
 	}
 
 	@Override
-	public void setMessageCallback2(MessageCallback i_message_callback) {
+	public void setMessageCallback(MessageCallback i_message_callback) {
 		if (null == i_message_callback) {
 			Logger.debug(tag, "setMessageCallback() messageCallback is null!");
 		}
@@ -525,7 +525,7 @@ class LivePlayer extends BasePlayer implements
 			}
 			break;
 		default:
-			processStreamData2(buffer, length);
+			processStreamData(buffer, length);
 			break;
 		}
 	}
@@ -534,9 +534,9 @@ class LivePlayer extends BasePlayer implements
 		boolean status = false;
 		// A new header replaces any open port, so repeated headers do not hold several ports.
 		if (invalidPort != port) {
-			closePlayer2();
+			closePlayer();
 		}
-		final boolean success = openPlayer2(buffer, length, 0);
+		final boolean success = openPlayer(buffer, length, 0);
 		if (success) {
 			firstFrameShown = false;
 			status = success;
@@ -544,7 +544,7 @@ class LivePlayer extends BasePlayer implements
 		return status;
 	}
 
-	protected boolean openPlayer2(byte[] buffer, int length, int streamOpenMode) {
+	protected boolean openPlayer(byte[] buffer, int length, int streamOpenMode) {
 		boolean status = false;
 		if (null == buffer || 0 == length) {
 			Logger.debug(tag, "openPlayer() Stream data error");
@@ -594,7 +594,7 @@ class LivePlayer extends BasePlayer implements
 		return status;
 	}
 
-	protected void closePlayer2() {
+	protected void closePlayer() {
 		try {
 			checkPlayer();
 			// Steps run stop, closeStream, freePort; each failure is only logged and the port
@@ -614,7 +614,7 @@ class LivePlayer extends BasePlayer implements
 		}
 	}
 
-	protected void processStreamData2(byte[] buffer, int length) {
+	protected void processStreamData(byte[] buffer, int length) {
 		if (null == buffer || 0 == length) {
 			Logger.debug(tag, "processStreamData() Stream data error");
 			return;

@@ -166,7 +166,7 @@ class VodPlayer extends LivePlayer {
 	}
 
 	@Override
-	public void pause2() throws MediaPlayerException, PlayerException {
+	public void pause() throws MediaPlayerException, PlayerException {
 		if (!isStarted()) {
 			Logger.debug(this.getClass().getSimpleName(),
 					"pause() Isnot on Start State!");
@@ -175,7 +175,7 @@ class VodPlayer extends LivePlayer {
 
 		checkPlayer();
 		checkEngine();
-		// pause(port, 1) pauses the decoder; resume2 passes 0.
+		// pause(port, 1) pauses the decoder; resume passes 0.
 		if (!player.pause(port, 1)) {
 			throw new PlayerException("VodPlayer pause failed!",
 					player.getLastError(port));
@@ -186,7 +186,7 @@ class VodPlayer extends LivePlayer {
 	}
 
 	@Override
-	public void resume2() throws MediaPlayerException, PlayerException {
+	public void resume() throws MediaPlayerException, PlayerException {
 		if (!isPaused()) {
 			return;
 		}
@@ -259,14 +259,14 @@ class VodPlayer extends LivePlayer {
 		}
 		stopProgressTimer();
 		stopRecord();
-		stopAudio2();
+		stopAudio();
 		// Stays false until the first frame at the new position shows.
 		opened = false;
 		// The callback is detached while the port closes so no data arrives for it, then
 		// reattached before the new offset is requested so its header opens a fresh port.
 		checkEngine();
 		engine.setDataAndMessageCallback(null);
-		closePlayer2();
+		closePlayer();
 		engine.setDataAndMessageCallback(this);
 		engine.playbackAtOffset(i_offset, uri);
 		startProgressTimer();
@@ -277,10 +277,10 @@ class VodPlayer extends LivePlayer {
 	protected boolean openStreamHeader(byte[] buffer, int length) {
 		boolean status = false;
 		if (invalidPort != port) {
-			closePlayer2();
+			closePlayer();
 		}
 		// Open mode 1 here where LivePlayer uses 0.
-		final boolean success = openPlayer2(buffer, length, 1);
+		final boolean success = openPlayer(buffer, length, 1);
 		if (success) {
 			firstFrameShown = false;
 			status = success;
@@ -289,7 +289,7 @@ class VodPlayer extends LivePlayer {
 	}
 
 	@Override
-	protected void processStreamData2(byte[] buffer, int length) {
+	protected void processStreamData(byte[] buffer, int length) {
 		if (null == buffer || 0 == length) {
 			Logger.debug(getClass().getSimpleName(),
 					"processStreamData() Stream data error");

@@ -396,7 +396,7 @@ public class FilePlayerActivity extends Activity implements
 			pauseButton.setVisibility(View.VISIBLE);
 
 			try {
-				player.setMessageCallback2(this);
+				player.setMessageCallback(this);
 
 				// Duration is read after start, and it also becomes the seek bar maximum. This
 				// keeps played time, seek bar progress and the duration text in one unit.
@@ -419,7 +419,7 @@ public class FilePlayerActivity extends Activity implements
 	/** 暂停播放  */
 	private void pausePlayback() {
 		try {
-			player.pause2();
+			player.pause();
 		} catch (PlayerException e) {
 			e.printStackTrace();
 		} catch (PNetSDKException e) {
@@ -441,7 +441,7 @@ public class FilePlayerActivity extends Activity implements
 	/** 继续播放 */
 	private void resumePlayback() {
 		try {
-			player.resume2();
+			player.resume();
 		} catch (PlayerException e) {
 			e.printStackTrace();
 		} catch (PNetSDKException e) {
@@ -461,16 +461,16 @@ public class FilePlayerActivity extends Activity implements
 	/** 点击静音按钮，就静音或者取消静音 */
 	private void toggleMute() {
 		if (null != player && 1 == player.getOpenStatus()) {
-			// When muted is true, stopAudio2 is called and the flag becomes false. Nothing happens
+			// When muted is true, stopAudio is called and the flag becomes false. Nothing happens
 			// unless the open status is 1.
 			if (muted) {
-				player.stopAudio2();
+				player.stopAudio();
 				muteButton
 						.setBackgroundResource(R.drawable.abc_ab_share_pack_mtrl_alpha);
 				muted = false;
 			} else {
 				try {
-					player.startAudio2();
+					player.startAudio();
 				} catch (PlayerException e) {
 					e.printStackTrace();
 				} catch (MediaPlayerException e) {

@@ -402,7 +402,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
 
                 // If a later step throws, player is already assigned and stays non-null.
                 player = PlayerFactory.create(mediaUri);
-                player.setMessageCallback2(this);
+                player.setMessageCallback(this);
 
                 player.start(surfaceView);
 
@@ -440,7 +440,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
             // Audio and recording are stopped before player.stop() and before player is cleared,
             // since stopRecording does nothing once player is null.
             if (isRealPlaying) {
-                player.stopAudio2();
+                player.stopAudio();
                 isRealPlaying = false;
             }
 
@@ -526,7 +526,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
         if (player != null) {
             recordId = random.nextInt();
 
-            player.startRecord2(PictureStorage.getRecordDir().getAbsolutePath(), "mlhRecord" + recordId + ".mp4");
+            player.startRecord(PictureStorage.getRecordDir().getAbsolutePath(), "mlhRecord" + recordId + ".mp4");
             isRecording = true;
         }
 
@@ -563,7 +563,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
     private void startRealPlay() {
         if (player != null) {
             try {
-                player.startAudio2();
+                player.startAudio();
                 // The switch's off look marks active audio, and stopRealPlay restores the on look.
                 // The start button follows the same inversion in handleMessage.
                 realPlayButton.setOffState();
@@ -586,7 +586,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
      */
     private void stopRealPlay() {
         if (player != null) {
-            player.stopAudio2();
+            player.stopAudio();
             realPlayButton.setOnState();
 
             isRealPlaying = false;

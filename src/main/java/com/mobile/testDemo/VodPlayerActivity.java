@@ -497,7 +497,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 				uri = Uri.parse(cameraInfo);
 				player = PlayerFactory.create(uri);
 
-				player.setMessageCallback2(VodPlayerActivity.this);
+				player.setMessageCallback(VodPlayerActivity.this);
 
 				player.start(surfaceView);
 			} catch (MediaPlayerException e) {
@@ -551,7 +551,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 		boolean stopped = false;
 		if (player != null){
 			if (realPlaying){
-				player.stopAudio2();
+				player.stopAudio();
 				realPlaying = false;
 			}
 
@@ -577,7 +577,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 		boolean paused = false;
 		try {
 			if (player != null){
-				player.resume2();
+				player.resume();
 				paused = true;
 			}
 		} catch (PlayerException e) {
@@ -601,7 +601,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 		boolean resumed = false;
 		try {
 			if (player != null){
-				player.pause2();
+				player.pause();
 				resumed = true;
 			}
 		} catch (PlayerException e) {
@@ -663,7 +663,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 			recordId = random.nextInt();
 
 			try {
-				player.startRecord2(PictureStorage.getRecordDir().getAbsolutePath(), "mlhRecord" + recordId + ".mp4");
+				player.startRecord(PictureStorage.getRecordDir().getAbsolutePath(), "mlhRecord" + recordId + ".mp4");
 				recording = true;
 			} catch (MediaPlayerException e) {
 				e.printStackTrace();
@@ -697,7 +697,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	private void startRealPlay(){
 		if (player != null){
 			try {
-				player.startAudio2();
+				player.startAudio();
 
 				//set realtime sound button's state
 				toggleButton.setOffState();
@@ -717,7 +717,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	 */
 	private void stopRealPlay(){
 		if (player != null){
-			player.stopAudio2();
+			player.stopAudio();
 			toggleButton.setOnState();
 			realPlaying = false;
 		}
