@@ -72,8 +72,8 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	//record button
 	private Button recordButton = null;
 
-	//real time play button
-	private SwitchButton toggleButton = null;
+	//realtime sound button
+	private SwitchButton soundButton = null;
 
 	//choose camera button
 	private ImageButton cameraButton = null;
@@ -114,7 +114,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	private boolean pendingStart = false;
 
 	//flag indicate whether is pending to play realtime sound
-	private boolean realPlaying = false;
+	private boolean soundOn = false;
 
 	//flag indicate whether is pending to start record
 	private boolean recording = false;
@@ -166,7 +166,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 
 		recordButton = (Button) findViewById(R.id.player_record_button);
 
-		toggleButton = (SwitchButton) findViewById(R.id.player_audio_button);
+		soundButton = (SwitchButton) findViewById(R.id.player_audio_button);
 
 		cameraButton = (ImageButton) findViewById(R.id.player_camera_button);
 
@@ -332,7 +332,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 			final int progress = seekBar.getProgress();
 
 			// Realtime sound and recording are stopped before every seek.
-			stopRealPlay();
+			stopSound();
 			stopRecord();
 			recording = false;
 
@@ -412,15 +412,15 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 
 			//start/stop realtime sound
 			case R.id.player_audio_button:
-				toggleRealPlay();
+				toggleSound();
 				break;
-			//start disable audio
+			//slow forward
 			case R.id.player_slow_button:
-				disableAudio();
+				slowForward();
 				break;
-			//start enable audio
+			//fast forward
 			case R.id.player_fast_button:
-				enableAudio();
+				fastForward();
 				break;
 		}
 	}
@@ -550,9 +550,9 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 		// false when there was no player.
 		boolean stopped = false;
 		if (player != null){
-			if (realPlaying){
+			if (soundOn){
 				player.stopAudio();
-				realPlaying = false;
+				soundOn = false;
 			}
 
 			if (recording){
@@ -683,26 +683,26 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	/**
 	 * 播放实时声音
 	 */
-	private void toggleRealPlay(){
-		if (realPlaying){
-			stopRealPlay();
+	private void toggleSound(){
+		if (soundOn){
+			stopSound();
 		}else {
-			startRealPlay();
+			startSound();
 		}
 	}
 
 	/**
 	 * 开始实时播放
 	 */
-	private void startRealPlay(){
+	private void startSound(){
 		if (player != null){
 			try {
 				player.startAudio();
 
 				//set realtime sound button's state
-				toggleButton.setOffState();
+				soundButton.setOffState();
 
-				realPlaying = true;
+				soundOn = true;
 
 			} catch (PlayerException e) {
 				e.printStackTrace();
@@ -715,11 +715,11 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	/**
 	 * 停止实时播放
 	 */
-	private void stopRealPlay(){
+	private void stopSound(){
 		if (player != null){
 			player.stopAudio();
-			toggleButton.setOnState();
-			realPlaying = false;
+			soundButton.setOnState();
+			soundOn = false;
 		}
 	}
 
@@ -739,7 +739,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	/**
 	 * 快播
 	 */
-	private void enableAudio(){
+	private void fastForward(){
 		if (player != null){
 			try {
 				player.fastForward();
@@ -758,7 +758,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	/**
 	 * 慢放
 	 */
-	private void disableAudio(){
+	private void slowForward(){
 		if (player != null){
 			try {
 				player.slowForward();
@@ -887,7 +887,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 				playState = STATE_STOPPED; //reset play state to stopped
 				cameraButton.setVisibility(View.VISIBLE);
 				loadingBar.setVisibility(View.INVISIBLE);
-				toggleButton.setOnState();
+				soundButton.setOnState();
 
 				//after start or pause button is click, the button is set to unusable, until complete the start/pause operate
 				//now that the operate is complete, set the button to be usable again
@@ -965,10 +965,10 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	 */
 	private String formatTime(int seconds){
 		int second = (seconds % 60);
-		int miniute = (seconds / 60) % (60);
+		int minute = (seconds / 60) % (60);
 		int hour = (seconds / 3600);
 
-		return String.format("%02d:%02d:%02d", hour, miniute, second);
+		return String.format("%02d:%02d:%02d", hour, minute, second);
 	}
 
 	/**
