@@ -73,9 +73,9 @@ public class FilePlayerActivity extends Activity implements
 	private int screenHeight = 0;
 	/** SurfaceView窗口*/
 	private SurfaceView surfaceView = null;
-	private ImageButton playButton = null, muteButton = null,
+	private ImageButton playButton = null, soundButton = null,
 			captureButton = null;
-	private ImageButton zoomOutButton = null, zoomInButton = null,
+	private ImageButton fastButton = null, slowButton = null,
 			stopButton = null;
 	private ImageButton pauseButton = null; // 暂停按钮
 	private TextView durationText = null;
@@ -96,7 +96,7 @@ public class FilePlayerActivity extends Activity implements
 	/** 播放器实例 */
 	private BasePlayer player = null;
 	/** 声音状态：为true时表示已开启声音 */
-	private boolean muted = false;
+	private boolean soundOn = false;
 	/** 是否在控制台打印日志 */
 	private boolean logEnabled = true;
 
@@ -147,16 +147,16 @@ public class FilePlayerActivity extends Activity implements
 			stopPlayback();
 			break;
 		case R.id.file_sound_button: // 点击静音按钮，就静音或者取消静音
-			toggleMute();
+			toggleSound();
 			break;
 		case R.id.file_capture_button: // 点击抓拍按钮，就抓拍一张照片，并保存到相应的目录。
 			captureSnapshot();
 			break;
 		case R.id.file_fast_button: // 调整播放速度
-			decreaseSpeed();
+			fastForward();
 			break;
 		case R.id.file_slow_button: // 调整播放速度
-			increaseSpeed();
+			slowForward();
 			break;
 		default:
 			break;
@@ -268,14 +268,14 @@ public class FilePlayerActivity extends Activity implements
 
 		pauseButton.setOnClickListener(this);
 		playButton.setOnClickListener(this);
-		muteButton = (ImageButton) findViewById(R.id.file_sound_button);
-		muteButton.setOnClickListener(this);
+		soundButton = (ImageButton) findViewById(R.id.file_sound_button);
+		soundButton.setOnClickListener(this);
 		captureButton = (ImageButton) findViewById(R.id.file_capture_button);
 		captureButton.setOnClickListener(this);
-		zoomOutButton = (ImageButton) findViewById(R.id.file_fast_button);
-		zoomOutButton.setOnClickListener(this);
-		zoomInButton = (ImageButton) findViewById(R.id.file_slow_button);
-		zoomInButton.setOnClickListener(this);
+		fastButton = (ImageButton) findViewById(R.id.file_fast_button);
+		fastButton.setOnClickListener(this);
+		slowButton = (ImageButton) findViewById(R.id.file_slow_button);
+		slowButton.setOnClickListener(this);
 		stopButton = (ImageButton) findViewById(R.id.file_stop_button);
 		stopButton.setOnClickListener(this);
 		durationText = (TextView) findViewById(R.id.file_duration_text);
@@ -459,15 +459,15 @@ public class FilePlayerActivity extends Activity implements
 	}
 
 	/** 点击静音按钮，就静音或者取消静音 */
-	private void toggleMute() {
+	private void toggleSound() {
 		if (null != player && 1 == player.getOpenStatus()) {
-			// When muted is true, stopAudio is called and the flag becomes false. Nothing happens
+			// When soundOn is true, stopAudio is called and the flag becomes false. Nothing happens
 			// unless the open status is 1.
-			if (muted) {
+			if (soundOn) {
 				player.stopAudio();
-				muteButton
+				soundButton
 						.setBackgroundResource(R.drawable.abc_ab_share_pack_mtrl_alpha);
-				muted = false;
+				soundOn = false;
 			} else {
 				try {
 					player.startAudio();
@@ -477,8 +477,8 @@ public class FilePlayerActivity extends Activity implements
 					e.printStackTrace();
 				}
 
-				muteButton.setBackgroundResource(R.drawable.abc_action_bar_item_background_material);
-				muted = true;
+				soundButton.setBackgroundResource(R.drawable.abc_action_bar_item_background_material);
+				soundOn = true;
 			}
 		}
 	}
@@ -517,13 +517,13 @@ public class FilePlayerActivity extends Activity implements
 		// 停止播放
 		player.stop();
 		playState = STATE_STOPPED;
-		muted = false;
+		soundOn = false;
 
 		this.resetControls();
 	}
 
 	/** 调整播放速度。 */
-	private void decreaseSpeed() {
+	private void fastForward() {
 
 		if (player.getOpenStatus() == 1) {
 			try {
@@ -541,7 +541,7 @@ public class FilePlayerActivity extends Activity implements
 	}
 
 	/** 调整播放速度。 */
-	private void increaseSpeed() {
+	private void slowForward() {
 
 		if (player.getOpenStatus() == 1) {
 			try {
@@ -581,7 +581,7 @@ public class FilePlayerActivity extends Activity implements
 		seekBar.setProgress(0);
 		currentTimeText.setText(ZERO_TIME);
 		durationText.setText(ZERO_TIME);
-		muteButton.setBackgroundResource(R.drawable.abc_ab_share_pack_mtrl_alpha);
+		soundButton.setBackgroundResource(R.drawable.abc_ab_share_pack_mtrl_alpha);
 		playButton.setBackgroundResource(R.drawable.abc_ic_menu_cut_mtrl_alpha);
 		playButton.setVisibility(ImageButton.VISIBLE);
 		pauseButton.setVisibility(ImageButton.INVISIBLE);
