@@ -56,15 +56,15 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
     /**
      * Audio switch button
      */
-    private SwitchButton realPlayButton = null;
+    private SwitchButton soundButton = null;
     /**
      * Play video switch button
      */
     private SwitchButton startButton = null;
     /**
-     * Playback button
+     * Record button
      */
-    private Button playBackButton = null;
+    private Button recordButton = null;
     /**
      * Take snapshot button
      */
@@ -74,9 +74,9 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
      */
     private ImageButton selectCameraButton = null;
     /**
-     * Flag indicates whether the audio is real playing or not
+     * Flag indicates whether the sound is on or not
      */
-    private boolean isRealPlaying = false;
+    private boolean soundOn = false;
     /**
      * Flag indicates whether the video stream is ready or not
      */
@@ -106,9 +106,9 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
      */
     private BasePlayer player = null;
     /**
-     * Reserved code
+     * Request code for the camera list
      */
-    private final int reservedCode = 0;
+    private final int REQUEST_CAMERA_LIST = 0;
     /**
      * Camera info string
      */
@@ -164,8 +164,8 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
 
         startButton = (SwitchButton) findViewById(R.id.player_start_button);
         snapshotButton = (Button) findViewById(R.id.player_snapshot_button);
-        playBackButton = (Button) findViewById(R.id.player_record_button);
-        realPlayButton = (SwitchButton) findViewById(R.id.player_audio_button);
+        recordButton = (Button) findViewById(R.id.player_record_button);
+        soundButton = (SwitchButton) findViewById(R.id.player_audio_button);
         selectCameraButton = (ImageButton) findViewById(R.id.player_camera_button);
         progressBar = (ProgressBar) findViewById(R.id.player_progress);
     }
@@ -216,7 +216,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
         Log.e(logTag, "requestCode: " + requestCode + "resultCode: " + resultCode);
 
         switch (requestCode) {
-            case reservedCode:
+            case REQUEST_CAMERA_LIST:
                 // The progress bar is shown for any non-cancelled result, even when data turns out
                 // to be null.
                 if (resultCode != RESULT_CANCELED) {
@@ -252,7 +252,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
                 break;
 
             case R.id.player_audio_button:
-                toggleRealPlay();
+                toggleSound();
                 break;
 
             case R.id.player_start_button:
@@ -439,9 +439,9 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
 
             // Audio and recording are stopped before player.stop() and before player is cleared,
             // since stopRecording does nothing once player is null.
-            if (isRealPlaying) {
+            if (soundOn) {
                 player.stopAudio();
-                isRealPlaying = false;
+                soundOn = false;
             }
 
             if (isRecording) {
@@ -544,15 +544,15 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
     }
 
     /**
-     * Toggle real play
+     * Toggle sound
      * 
      */
-    private void toggleRealPlay() {
-        if (isRealPlaying) {
-            stopRealPlay();
+    private void toggleSound() {
+        if (soundOn) {
+            stopSound();
 
         } else {
-            startRealPlay();
+            startSound();
         }
     }
 
@@ -560,15 +560,15 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
      * Open audio
      * 
      */
-    private void startRealPlay() {
+    private void startSound() {
         if (player != null) {
             try {
                 player.startAudio();
-                // The switch's off look marks active audio, and stopRealPlay restores the on look.
+                // The switch's off look marks active audio, and stopSound restores the on look.
                 // The start button follows the same inversion in handleMessage.
-                realPlayButton.setOffState();
+                soundButton.setOffState();
 
-                isRealPlaying = true;
+                soundOn = true;
                 return;
 
             } catch (PlayerException e) {
@@ -584,12 +584,12 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
      * Stop audio
      * 
      */
-    private void stopRealPlay() {
+    private void stopSound() {
         if (player != null) {
             player.stopAudio();
-            realPlayButton.setOnState();
+            soundButton.setOnState();
 
-            isRealPlaying = false;
+            soundOn = false;
         }
     }
 
@@ -600,7 +600,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
     private void openCameraList() {
         Intent intent = new Intent(LivePlayerActivity.this, CameraListActivity.class);
         intent.putExtra("ActivityName", 0);
-        startActivityForResult(intent, reservedCode);
+        startActivityForResult(intent, REQUEST_CAMERA_LIST);
 
         selectCameraButton.setVisibility(View.INVISIBLE);
     }
@@ -704,7 +704,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
                 isStreamReady = false;
                 selectCameraButton.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
-                realPlayButton.setOnState();
+                soundButton.setOnState();
                 startButton.setEnabled(true);
                 break;
         }
