@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  */
 public class CameraListActivity extends Activity implements View.OnClickListener {
 
-	private Button findPasswordButton = null;
+	private Button rtspLiveButton = null;
 	
 	private final String cameraInfoKey = "CameraInfo";
 	private final String activityNameKey = "ActivityName";
@@ -49,8 +49,8 @@ public class CameraListActivity extends Activity implements View.OnClickListener
 	}
 
 	private void initViews() {
-		findPasswordButton = (Button) findViewById(R.id.camera_rtsp_live_button);
-		findPasswordButton.setOnClickListener(this);
+		rtspLiveButton = (Button) findViewById(R.id.camera_rtsp_live_button);
+		rtspLiveButton.setOnClickListener(this);
 	}
 
 	/**
