@@ -19,18 +19,18 @@ import java.util.regex.Pattern;
 
 final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
     /**
-     * The FRAME_* constants double as mState values. FRAME_HEAD means live started, FRAME_DATA
-     * live stopped, FRAME_TAIL playback started and FRAME_END playback stopped.
+     * The STATE_* constants are the mState values: live started, live stopped, playback started
+     * and playback stopped.
      */
     private final int DEFAULT_HANDLE;
     private final String START_TIME;
     private final String END_TIME;
     private final String DEVICE_NAME;
     private final String DEVICE_PASSWORD;
-    private final int FRAME_HEAD;
-    private final int FRAME_DATA;
-    private final int FRAME_TAIL;
-    private final int FRAME_END;
+    private final int STATE_LIVE_STARTED;
+    private final int STATE_LIVE_STOPPED;
+    private final int STATE_PLAYBACK_STARTED;
+    private final int STATE_PLAYBACK_STOPPED;
     private final int FINISHED;
     private final int INIT;
     /**
@@ -98,10 +98,10 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
         DEVICE_NAME = "devicename";
         DEVICE_PASSWORD = "devicepassword";
 
-        FRAME_HEAD = 1;
-        FRAME_DATA = 2;
-        FRAME_TAIL = 3;
-        FRAME_END = 4;
+        STATE_LIVE_STARTED = 1;
+        STATE_LIVE_STOPPED = 2;
+        STATE_PLAYBACK_STARTED = 3;
+        STATE_PLAYBACK_STOPPED = 4;
         FINISHED = 100;
         INIT = 0;
 
@@ -111,7 +111,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
         mDevicePassword = "";
         // Starts in the "playback stopped" state, so recording is refused until live or playback
         // starts.
-        mState = FRAME_END;
+        mState = STATE_PLAYBACK_STOPPED;
         playHandle = DEFAULT_HANDLE;
         isNeedSaveData = false;
         mProgress = INIT;
@@ -179,7 +179,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
             playHandle = DEFAULT_HANDLE;
             throw new PNetSDKException("RtspClient startRtspProc failed!", errorCode);
         }
-        mState = FRAME_HEAD;
+        mState = STATE_LIVE_STARTED;
     }
 
     /**
@@ -214,7 +214,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
         // The handle is reset so later pause, resume or stop calls fail with 1003 instead of
         // reusing a released engine.
         playHandle = DEFAULT_HANDLE;
-        mState = FRAME_DATA;
+        mState = STATE_LIVE_STOPPED;
     }
 
     /**
@@ -226,10 +226,10 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
     @Override
     public boolean startRecord(String path, String filename)
     {
-        // Recording needs live (FRAME_HEAD) or playback (FRAME_TAIL) to be running and a stream
-        // header already received. Without the header, writeFrameBuffer fails and the new file is
-        // deleted again.
-        if ((mState == FRAME_HEAD || mState == FRAME_TAIL) && createOutputFile(path, filename)) {
+        // Recording needs live (STATE_LIVE_STARTED) or playback (STATE_PLAYBACK_STARTED) to be
+        // running and a stream header already received. Without the header, writeFrameBuffer
+        // fails and the new file is deleted again.
+        if ((mState == STATE_LIVE_STARTED || mState == STATE_PLAYBACK_STARTED) && createOutputFile(path, filename)) {
             if (writeFrameBuffer(mFile)) {
                 isNeedSaveData = true;
                 return true;
@@ -526,7 +526,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
             playHandle = DEFAULT_HANDLE;
             throw new PNetSDKException("RtspClient startRtspEnginePlayback failed!", errorCode);
         }
-        mState = FRAME_TAIL;
+        mState = STATE_PLAYBACK_STARTED;
     }
 
     /**
@@ -560,7 +560,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
         playHandle = DEFAULT_HANDLE;
         mProgress = INIT;
         // Progress is cleared so a following playback does not report the previous FINISHED value.
-        mState = FRAME_END;
+        mState = STATE_PLAYBACK_STOPPED;
     }
 
     /**
@@ -650,7 +650,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
     {
         Logger.debug("PNetSDKEngine", "playbackLocate()");
         //The current playback status is playing
-        if (mState == FRAME_TAIL) {
+        if (mState == STATE_PLAYBACK_STARTED) {
             Logger.debug("PNetSDKEngine", "playbackLocate() mNetSDKState == NETSDK_PLAYBACK_START_STATE");
             //If playback is being performed, stop playback first
             stopPlaybackEngine();
@@ -662,7 +662,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
             throw new PNetSDKException("initialize(url) parse failed!", 1002);
         }
         startPlaybackEngine(locateTime(seekOffset), mEndTime);
-        mState = FRAME_TAIL;
+        mState = STATE_PLAYBACK_STARTED;
     }
 
     /**
