@@ -76,7 +76,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
     /**
      * Stream header data, written first when a recording starts
      */
-    private ByteBuffer mMessageBuffer;
+    private ByteBuffer mHeaderBuffer;
     /**
      * When saving a file, you need to open the file output stream object. Here we temporarily save it, and subsequently read / write data based on the stream
      */
@@ -117,7 +117,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
         mProgress = INIT;
         url = "";
         mFile = null;
-        mMessageBuffer = null;
+        mHeaderBuffer = null;
         outputStream = null;
         mRtspClinet = null;
         mDataAndMessageCallback = null;
@@ -308,12 +308,12 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
     private boolean writeFrameBuffer(File file)
     {
         boolean isSuccess = false;
-        if (file != null && mMessageBuffer != null) {
+        if (file != null && mHeaderBuffer != null) {
             // The buffer is heap-allocated with exactly dataSize bytes, so array() holds just the
             // header. It is written once, at the head of each recording.
-            byte[] data = mMessageBuffer.array();
+            byte[] data = mHeaderBuffer.array();
             if (data == null) {
-                mMessageBuffer = null;
+                mHeaderBuffer = null;
             } else {
                 try {
                     if (outputStream == null) {
@@ -333,7 +333,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
                         }
                     }
                     outputStream = null;
-                    mMessageBuffer = null;
+                    mHeaderBuffer = null;
                 }
             }
         }
@@ -726,9 +726,9 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
                 // The header is copied into its own buffer rather than kept as a reference to
                 // data. Each new header replaces the previous one, so the next recording starts
                 // with the latest header.
-                mMessageBuffer = ByteBuffer.allocate(dataSize);
+                mHeaderBuffer = ByteBuffer.allocate(dataSize);
                 for (int i = 0; i < dataSize; i++) {
-                    mMessageBuffer.put(data[i]);
+                    mHeaderBuffer.put(data[i]);
                 }
                 break;
             //Stream data: written to the file while recording
