@@ -41,7 +41,7 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 	/**
 	 * Failure value returned by NET_DVR_PlayBackByTime.
 	 */
-	private final int errorCode = -1; //hikSDK errorcode  
+	private final int failedHandle = -1; //hikSDK failed handle  
 	/**
 	 * Marks that no SDK or StreamConvert handle is held; the check methods throw on it.
 	 */
@@ -179,26 +179,26 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 		boolean ret = false;
 		
 		//Delete spaces in parameter values
-		String replaceBlank = null;
+		String compactUrl = null;
 		
 		String str = url;
-		replaceBlank = str.replaceAll(" ", "");		
+		compactUrl = str.replaceAll(" ", "");		
 		
 		try
 		{
-			String res = getUrlParam(replaceBlank,userIdKey);
+			String res = getUrlParam(compactUrl,userIdKey);
 			if(res.equals(""))
 				userId = 0;
 			else
 				userId = Integer.valueOf(res);
 
-			res = getUrlParam(replaceBlank,channelNoKey);
+			res = getUrlParam(compactUrl,channelNoKey);
 			if(res.equals(""))
 				channelNo = 0;
 			else
 				channelNo = Integer.valueOf(res);
 			
-			res = getUrlParam(replaceBlank,streamTypeKey);
+			res = getUrlParam(compactUrl,streamTypeKey);
 			if(res.equals(""))
 				streamType = 0;
 			else
@@ -351,7 +351,7 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 		}
 		
 		playbackId = hcNetSDK.NET_DVR_PlayBackByTime(userId, channelNo, startNetDvrTime, endNetDvrTime);
-		if (errorCode == playbackId)
+		if (failedHandle == playbackId)
 		{
 			throw new DNetSDKException("mHcNetSDK  NET_DVR_PlayBackByTime failed!", hcNetSDK.NET_DVR_GetLastError());
 		}
@@ -380,32 +380,32 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 		boolean ret = false;
 		
 		//Delete spaces in parameter values
-		String replaceBlank = null;
+		String compactUrl = null;
 		
 		String str = url;
-		replaceBlank = str.replaceAll(" ", "");		
+		compactUrl = str.replaceAll(" ", "");		
 		
 		try
 		{
-			String res = getUrlParam(replaceBlank,userIdKey);
+			String res = getUrlParam(compactUrl,userIdKey);
 			if(res.equals(""))
 				userId = 0;
 			else
 				userId = Integer.valueOf(res);
 
-			res = getUrlParam(replaceBlank,channelNoKey);
+			res = getUrlParam(compactUrl,channelNoKey);
 			if(res.equals(""))
 				channelNo = 0;
 			else
 				channelNo = Integer.valueOf(res);
 			
-			res = getUrlParam(replaceBlank,startTimeKey);
+			res = getUrlParam(compactUrl,startTimeKey);
 			if(res.equals(""))
 				startTime = 0;
 			else
 				startTime = Long.valueOf(res);
 			
-			res = getUrlParam(replaceBlank,endTimeKey);
+			res = getUrlParam(compactUrl,endTimeKey);
 			if(res.equals(""))
 				endTime = 0;
 			else
