@@ -35,7 +35,7 @@ class VodPlayer extends LivePlayer {
 	protected volatile boolean isRunning = true;
 
 	// 1: 暂停下载 2: 正在下载
-	private int playState = 2;
+	private int downloadState = 2;
 	/**
 	 * Polls the source buffer to pause and resume downloading.
 	 */
@@ -98,12 +98,12 @@ class VodPlayer extends LivePlayer {
 				int leftBufferBytes = player.getSourceBufferRemain(port);
 				Logger.debug("VodPlayer", "leftBufferBytes::" + leftBufferBytes);
 				if (leftBufferBytes <= 1024 * 1024
-						&& playState == 1) {
+						&& downloadState == 1) {
 					resumeEngine();
 				}
 
 				if (leftBufferBytes >= 2 * 1024 * 1024
-						&& playState == 2) {
+						&& downloadState == 2) {
 					pauseEngine();
 				}
 
@@ -122,7 +122,7 @@ class VodPlayer extends LivePlayer {
 				engine.pause();
 				Logger.debug("VodPlayer",
 						"----------------------pause-----------------");
-				playState = 1;
+				downloadState = 1;
 			}
 		} catch (DNetSDKException e) {
 			e.printStackTrace();
@@ -136,7 +136,7 @@ class VodPlayer extends LivePlayer {
 			if (null != engine) {
 				engine.resume();
 				Logger.debug("VodPlayer", "---------------------resume");
-				playState = 2;
+				downloadState = 2;
 			}
 		} catch (DNetSDKException e) {
 			e.printStackTrace();
