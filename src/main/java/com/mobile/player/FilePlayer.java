@@ -252,21 +252,21 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	private byte[] getPictureData() throws MediaPlayerException, PlayerException {
 	this.checkPlayerState();
 	byte[] result = null;
-	int pitctureSize = this.computePictureSize();
+	int bufferSize = this.computePictureSize();
 	// A zero or negative size yields an empty array, which capturePicture rejects with code 13.
-	if(pitctureSize <= 0) {
+	if(bufferSize <= 0) {
 		return new byte[0];
 	}
-	byte[] pictureBuffer = new byte[pitctureSize];
-	Player.MPInteger picturetSizeOut = new Player.MPInteger();
-	if(!this.player.getJPEG(this.playerPort, pictureBuffer, pictureBuffer.length, picturetSizeOut)) {
+	byte[] pictureBuffer = new byte[bufferSize];
+	Player.MPInteger jpegSize = new Player.MPInteger();
+	if(!this.player.getJPEG(this.playerPort, pictureBuffer, pictureBuffer.length, jpegSize)) {
 		int errorCode = this.getLastError();
 		throw new PlayerException("getPictureOnJPEG() Player getJPEG failed!", errorCode);
 	}
-	if(picturetSizeOut.value <= 0) {
+	if(jpegSize.value <= 0) {
 		return new byte[0];
 	}
-	result = java.util.Arrays.copyOf(pictureBuffer, picturetSizeOut.value);
+	result = java.util.Arrays.copyOf(pictureBuffer, jpegSize.value);
 	return result;
 	}
 
