@@ -449,8 +449,8 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 		int errorCode = this.getLastError();
 		throw new PlayerException("getFileLengthOfTime() Player getPlayedTime failed!", errorCode);
 	}
-	// Widens the SDK's int result to the long that the interface expects.
-	return (long)playedTime;
+	// The SDK's int result widens to the long that the interface expects.
+	return playedTime;
 	}
 
 	@Override

@@ -175,7 +175,7 @@ public class LivePlayerActivity extends Activity implements Handler.Callback, Su
      */
     private void adjustSurfaceSize() {
         // Get screen width
-        int width = (int) ScreenUtil.getScreenWidth(this);
+        int width = ScreenUtil.getScreenWidth(this);
         // Generate surface height
         int height = (int) ((ScreenUtil.getScreenWidth(this) * 3) / (double) 4);
 

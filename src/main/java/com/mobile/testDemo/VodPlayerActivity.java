@@ -186,7 +186,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	 */
 	private void adjustSurfaceSize(){
 		//get screen's width & the surface view's height
-		int width = (int)ScreenUtil.getScreenWidth(this),
+		int width = ScreenUtil.getScreenWidth(this),
 				height = (int)(ScreenUtil.getScreenWidth(this) * 3.0F / 4.0);
 
 		//get the surface view's layout params
