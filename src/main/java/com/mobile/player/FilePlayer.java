@@ -251,7 +251,6 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 
 	private byte[] getPictureData() throws MediaPlayerException, PlayerException {
 	this.checkPlayerState();
-	byte[] result = null;
 	int bufferSize = this.computePictureSize();
 	// A zero or negative size yields an empty array, which capturePicture rejects with code 13.
 	if(bufferSize <= 0) {
@@ -266,8 +265,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	if(jpegSize.value <= 0) {
 		return new byte[0];
 	}
-	result = java.util.Arrays.copyOf(pictureBuffer, jpegSize.value);
-	return result;
+	return java.util.Arrays.copyOf(pictureBuffer, jpegSize.value);
 	}
 
 	private int computePictureSize() throws MediaPlayerException, PlayerException {

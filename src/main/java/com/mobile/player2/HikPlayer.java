@@ -181,8 +181,7 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 		//Delete spaces in parameter values
 		String compactUrl = null;
 		
-		String str = url;
-		compactUrl = str.replaceAll(" ", "");		
+		compactUrl = url.replaceAll(" ", "");		
 		
 		try
 		{
@@ -382,8 +381,7 @@ final class HikPlayer implements PlaybackCallBack, RealPlayCallBack, Player2
 		//Delete spaces in parameter values
 		String compactUrl = null;
 		
-		String str = url;
-		compactUrl = str.replaceAll(" ", "");		
+		compactUrl = url.replaceAll(" ", "");		
 		
 		try
 		{

@@ -682,9 +682,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
         long millis = c.getTimeInMillis();
         c.setTimeInMillis(millis + offset);
 
-        ABS_TIME newTime = toAbsTime(c.getTimeInMillis());
-
-        return newTime;
+        return toAbsTime(c.getTimeInMillis());
     }
 
     /**

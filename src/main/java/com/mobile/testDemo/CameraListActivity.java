@@ -279,9 +279,7 @@ public class CameraListActivity extends Activity implements View.OnClickListener
 			
 			// Start and end are epoch milliseconds from Calendar, each carrying the current
 			// milliseconds left in by set().
-			String url = "hik://10.20.53.67:8000/vodbytime/userid.mp4?userid=" + loginId + "&channelNo=36&streamType=1&startTime=" + startTime + "&endTime=" + endTime;
-			
-			return url;
+			return "hik://10.20.53.67:8000/vodbytime/userid.mp4?userid=" + loginId + "&channelNo=36&streamType=1&startTime=" + startTime + "&endTime=" + endTime;
 		}
 	}
 
@@ -291,8 +289,7 @@ public class CameraListActivity extends Activity implements View.OnClickListener
 		if(-1 == loginId) {
 			return "";
 		} else {
-			String url = "hik://10.20.53.67:8000/live/userid=" + loginId + "&channelNo=36&streamType=1";
-			return url;
+			return "hik://10.20.53.67:8000/live/userid=" + loginId + "&channelNo=36&streamType=1";
 		}
 	}
 
