@@ -563,8 +563,7 @@ class FilePlayer extends BasePlayer implements PlayerCallBack.PlayerPlayEndCB {
 	}
 
 	protected void checkPlaying() throws MediaPlayerException {
-	// The literal 1 equals statePlaying.
-	if(1 != playState) {
+	if(statePlaying != playState) {
 		throw new MediaPlayerException("MediaPlayer is not on Play.", 14);
 	}
 	}

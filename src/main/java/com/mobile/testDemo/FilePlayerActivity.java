@@ -325,7 +325,7 @@ public class FilePlayerActivity extends Activity implements
 				/ this.seekBar.getMax() * duration);
 
 		if (null != player && null != seekBar) {
-			if (2 == player.getOpenStatus()) {
+			if (STATE_PAUSED == player.getOpenStatus()) {
 				resumePlayback();
 			}
 			try {
@@ -460,9 +460,9 @@ public class FilePlayerActivity extends Activity implements
 
 	/** 点击静音按钮，就静音或者取消静音 */
 	private void toggleSound() {
-		if (null != player && 1 == player.getOpenStatus()) {
+		if (null != player && STATE_PLAYING == player.getOpenStatus()) {
 			// When soundOn is true, stopAudio is called and the flag becomes false. Nothing happens
-			// unless the open status is 1.
+			// unless the open status is STATE_PLAYING.
 			if (soundOn) {
 				player.stopAudio();
 				soundButton
@@ -525,7 +525,7 @@ public class FilePlayerActivity extends Activity implements
 	/** 调整播放速度。 */
 	private void fastForward() {
 
-		if (player.getOpenStatus() == 1) {
+		if (player.getOpenStatus() == STATE_PLAYING) {
 			try {
 				player.fastForward();
 			} catch (MediaPlayerException e) {
@@ -543,7 +543,7 @@ public class FilePlayerActivity extends Activity implements
 	/** 调整播放速度。 */
 	private void slowForward() {
 
-		if (player.getOpenStatus() == 1) {
+		if (player.getOpenStatus() == STATE_PLAYING) {
 			try {
 				player.slowForward();
 			} catch (MediaPlayerException e) {
