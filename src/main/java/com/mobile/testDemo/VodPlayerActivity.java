@@ -50,8 +50,8 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 				MSG_STOP_REQUEST = 6,
 				MSG_PLAY_STARTED = 7,
 				MSG_PAUSE_STARTED = 8,
-				MSG_PAUSE_FAILED = 9,
-				MSG_PLAY_FAILED = 10;
+				MSG_RESUME_FAILED = 9,
+				MSG_RESUMED = 10;
 
 	private final int STATE_PLAYING = 1,
 					STATE_STOPPED = 2,
@@ -443,7 +443,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 		//pause
 		else if (playState == STATE_PLAYING){
 			// Pause branch. On success the handler moves to paused; on failure it stays playing.
-			if (resumePlayer()){
+			if (pausePlayer()){
 				sendMessage(MSG_PAUSE_STARTED);
 			}else {
 				sendMessage(MSG_PLAY_STARTED);
@@ -453,10 +453,10 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 		//resume
 		else if (playState == STATE_PAUSED){
 			// Resume branch. On success the handler moves to playing; on failure it stays paused.
-			if (pausePlayer()){
-				sendMessage(MSG_PLAY_FAILED);
+			if (resumePlayer()){
+				sendMessage(MSG_RESUMED);
 			}else {
-				sendMessage(MSG_PAUSE_FAILED);
+				sendMessage(MSG_RESUME_FAILED);
 			}
 		}
 	}
@@ -573,35 +573,11 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	 * 停止后继续播放
 	 * @return
 	 */
-	private boolean pausePlayer(){
-		boolean paused = false;
-		try {
-			if (player != null){
-				player.resume();
-				paused = true;
-			}
-		} catch (PlayerException e) {
-			e.printStackTrace();
-		} catch (PNetSDKException e) {
-			e.printStackTrace();
-		} catch (DNetSDKException e) {
-			e.printStackTrace();
-		} catch (MediaPlayerException e) {
-			e.printStackTrace();
-		}
-
-		return paused;
-	}
-
-	/**
-	 * 暂停播放
-	 * @return
-	 */
 	private boolean resumePlayer(){
 		boolean resumed = false;
 		try {
 			if (player != null){
-				player.pause();
+				player.resume();
 				resumed = true;
 			}
 		} catch (PlayerException e) {
@@ -613,7 +589,31 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 		} catch (MediaPlayerException e) {
 			e.printStackTrace();
 		}
+
 		return resumed;
+	}
+
+	/**
+	 * 暂停播放
+	 * @return
+	 */
+	private boolean pausePlayer(){
+		boolean paused = false;
+		try {
+			if (player != null){
+				player.pause();
+				paused = true;
+			}
+		} catch (PlayerException e) {
+			e.printStackTrace();
+		} catch (PNetSDKException e) {
+			e.printStackTrace();
+		} catch (DNetSDKException e) {
+			e.printStackTrace();
+		} catch (MediaPlayerException e) {
+			e.printStackTrace();
+		}
+		return paused;
 	}
 
 	/**
@@ -907,8 +907,8 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 
 			//still or again playing
 			case MSG_PLAY_STARTED:
-			// Both end in the playing state. MSG_PLAY_FAILED is sent when a resume succeeds.
-			case MSG_PLAY_FAILED:
+			// Both end in the playing state.
+			case MSG_RESUMED:
 				playPauseButton.setOffState();
 				playState = STATE_PLAYING;
 				loadingBar.setVisibility(View.INVISIBLE);
@@ -922,7 +922,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 
 			//paused or still paused
 			case MSG_PAUSE_STARTED:
-			case MSG_PAUSE_FAILED:
+			case MSG_RESUME_FAILED:
 				playPauseButton.setOnState();
 				playState = STATE_PAUSED;
 				loadingBar.setVisibility(View.INVISIBLE);
