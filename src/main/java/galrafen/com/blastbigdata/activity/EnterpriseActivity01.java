@@ -77,7 +77,7 @@ public class EnterpriseActivity01 extends BaseActivity {
                     // enterprises is replaced wholesale on each response, so a new adapter is
                     // built around it.
                     adapter = new EnterpriseAdapter01(context, enterprises);
-                    initTitleBar();
+                    setupListView();
                     break;
             }
         }
@@ -86,7 +86,7 @@ public class EnterpriseActivity01 extends BaseActivity {
     /**
      * Binds the adapter built in handler to the list; called only from handleMessage.
      */
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

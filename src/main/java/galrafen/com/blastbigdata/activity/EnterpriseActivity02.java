@@ -61,7 +61,7 @@ public class EnterpriseActivity02 extends BaseActivity {
 		requestEnterprises();
 	}
 
-	private void initTitleBar() {
+	private void setupListView() {
 		mListView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}
@@ -122,9 +122,9 @@ public class EnterpriseActivity02 extends BaseActivity {
 			super.handleMessage(msg);
 			switch (msg.what){
 				case 0:
-					// The adapter must exist before initTitleBar, which attaches it to the list.
+					// The adapter must exist before setupListView, which attaches it to the list.
 					adapter = new EnterpriseAdapter01(context, enterprises);
-					initTitleBar();
+					setupListView();
 				default:
 					break;
 			}

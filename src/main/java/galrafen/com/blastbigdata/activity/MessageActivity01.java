@@ -79,7 +79,7 @@ public class MessageActivity01 extends BaseActivity {
                     // The adapter is created only once data arrives. Until then the ListView has
                     // no adapter and shows nothing.
                     adapter = new MessageAdapter01(context, operatings);
-                    initTitleBar();
+                    setupListView();
                     break;
 
             }
@@ -87,7 +87,7 @@ public class MessageActivity01 extends BaseActivity {
     };
 
 
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -75,14 +75,14 @@ public class MessageActivity02 extends BaseActivity {
                     // The adapter is created only once data arrives. Until then the ListView has
                     // no adapter.
                     adapter = new MessageAdapter02(context, operatings);
-                    initTitleBar();
+                    setupListView();
                     break;
             }
         }
     };
 
 
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -53,7 +53,7 @@ public class PeopleActivity01 extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     adapter = new PeopleAdapter01(context, people);
-                    initTitleBar();
+                    setupListView();
                     break;
                 default:
                     break;
@@ -67,7 +67,7 @@ public class PeopleActivity01 extends BaseActivity {
         loadPeople();
     }
 
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -51,7 +51,7 @@ public class PeopleActivity02 extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     adapter = new PeopleAdapter02(context, people);
-                    initTitleBar();
+                    setupListView();
                     break;
 
                 default:
@@ -72,7 +72,7 @@ public class PeopleActivity02 extends BaseActivity {
         loadPeople();
     }
 
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }

@@ -61,7 +61,7 @@ public class StoreActivity01 extends BaseActivity {
             switch (msg.what){
                 case 0:
                     storeAdapter = new StoreAdapter01(context,stores);
-                    initTitleBar();
+                    setupListView();
                     break;
             }
         }
@@ -77,7 +77,7 @@ public class StoreActivity01 extends BaseActivity {
         return (R.layout.page_project01);
     }
 
-    private void initTitleBar() {
+    private void setupListView() {
             mListView.setAdapter(storeAdapter);
             storeAdapter.notifyDataSetChanged();
     }

@@ -63,7 +63,7 @@ public class StoreActivity02 extends BaseActivity {
             switch (msg.what){
                 case 0:
                     checkAdapter = new CheckStoreAdapter(context,stores);
-                    initTitleBar();
+                    setupListView();
                     break;
             }
         }
@@ -81,7 +81,7 @@ public class StoreActivity02 extends BaseActivity {
         return (R.layout.page_store02);
     }
 
-    private void initTitleBar() {
+    private void setupListView() {
             mListView.setAdapter(checkAdapter);
             checkAdapter.notifyDataSetChanged();
     }

@@ -70,7 +70,7 @@ public class AlarmActivity extends BaseActivity {
      * Precondition: adapter is non-null; this is called only from the handler right after the
      * adapter is created.
      */
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -129,7 +129,7 @@ public class AlarmActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     adapter = new CityAlarmAdapter(context, alarms);
-                    initTitleBar();
+                    setupListView();
                     break;
                 default:
                     break;

@@ -69,7 +69,7 @@ public class CheckActivity extends BaseActivity {
      * Precondition: adapter is non-null; this is called only from the handler right after the
      * adapter is created.
      */
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -128,7 +128,7 @@ public class CheckActivity extends BaseActivity {
                 case 0:
                     adapter = new CityCheckAdapter(context, checks);
 
-                    initTitleBar();
+                    setupListView();
                     break;
                 default:
                     break;

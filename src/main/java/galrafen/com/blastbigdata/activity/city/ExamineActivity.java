@@ -69,7 +69,7 @@ public class ExamineActivity extends BaseActivity {
      * Precondition: adapter is non-null; this is called only from the handler right after the
      * adapter is created.
      */
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -127,7 +127,7 @@ public class ExamineActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     adapter = new CityExamineAdapter(context, reviews);
-                    initTitleBar();
+                    setupListView();
                     break;
                 default:
                     break;

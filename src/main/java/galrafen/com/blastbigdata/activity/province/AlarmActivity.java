@@ -70,14 +70,14 @@ public class AlarmActivity extends BaseActivity {
 			switch (msg.what) {
 				case 0:
 					adapter = new ProvinceAlarmAdapter(context, alarms);
-					initTitleBar();
+					setupListView();
 					break;
 			}
 		}
 	};
 
 
-	private void initTitleBar() {
+	private void setupListView() {
 		mListView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}

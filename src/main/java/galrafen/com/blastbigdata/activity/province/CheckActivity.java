@@ -71,14 +71,14 @@ public class CheckActivity extends BaseActivity {
 			switch (msg.what) {
 				case 0:
 					adapter = new ProvinceCheckAdapter(context, checks);
-					initTitleBar();
+					setupListView();
 					break;
 			}
 		}
 	};
 
 
-	private void initTitleBar() {
+	private void setupListView() {
 		mListView.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 	}

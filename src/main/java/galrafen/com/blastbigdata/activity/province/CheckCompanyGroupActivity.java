@@ -74,7 +74,7 @@ public class CheckCompanyGroupActivity extends BaseActivity {
     }
 
     // 绑定列表适配器并刷新
-    private void initTitleBar() {
+    private void setupListView() {
         // This runs only from message 0, after the adapter has been built from the parsed list.
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -137,7 +137,7 @@ public class CheckCompanyGroupActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     adapter = new CheckCompanyGroupAdapter(context, companyList,areaId);
-                    initTitleBar();
+                    setupListView();
                     break;
             }
         }

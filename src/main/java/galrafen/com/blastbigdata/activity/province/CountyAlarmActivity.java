@@ -83,7 +83,7 @@ public class CountyAlarmActivity extends BaseActivity {
      * Attaches alarmAdapter to the list. It is called only from message 0, right after the adapter
      * is created.
      */
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(alarmAdapter);
         alarmAdapter.notifyDataSetChanged();
     }
@@ -97,7 +97,7 @@ public class CountyAlarmActivity extends BaseActivity {
                     // The adapter is rebuilt because every response gives alarms a new list
                     // object.
                     alarmAdapter = new CountyAlarmAdapter(context, alarms);
-                    initTitleBar();
+                    setupListView();
                     break;
             }
         }

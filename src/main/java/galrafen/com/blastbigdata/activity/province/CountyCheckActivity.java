@@ -79,7 +79,7 @@ public class CountyCheckActivity extends BaseActivity {
      * Call this only after adapter has been assigned in handleMessage. Before that, adapter is
      * null.
      */
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -149,7 +149,7 @@ public class CountyCheckActivity extends BaseActivity {
                 case 0:
                     //初始化数据
                     adapter = new CountyCheckAdapter(context,checkList);
-                    initTitleBar();
+                    setupListView();
                     break;
             }
         }

@@ -83,7 +83,7 @@ public class CountyExamineActivity extends BaseActivity {
     /**
      * Call this only from handleMessage, once adapter exists.
      */
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -149,7 +149,7 @@ public class CountyExamineActivity extends BaseActivity {
                 case 0:
                     //初始化数据
                     adapter = new CountyExamineAdapter(context, examineList);
-                    initTitleBar();
+                    setupListView();
                     break;
             }
         }

@@ -75,7 +75,7 @@ public class ExamineActivity extends BaseActivity {
     /**
      * adapter is only non-null after message 0 has been handled.
      */
-    private void initTitleBar() {
+    private void setupListView() {
         mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -138,7 +138,7 @@ public class ExamineActivity extends BaseActivity {
                 case 0:
                     //初始化数据
                     adapter = new ProvinceExamineAdapter(context, examineList);
-                    initTitleBar();
+                    setupListView();
                     break;
             }
         }
