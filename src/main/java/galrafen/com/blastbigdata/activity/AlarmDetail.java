@@ -90,7 +90,7 @@ public class AlarmDetail extends BaseActivity {
      * Fills every view from projectInfo and taskInfo. It is called only after both have been
      * parsed from a successful response, so neither is null here.
      */
-    private void initTitleBar() {
+    private void showDetails() {
         completePercent.setText(projectInfo.getPercentage());
         projectAddress.setText(projectInfo.getProject_add());
         builder.setText(projectInfo.getCompany_name());
@@ -247,7 +247,7 @@ public class AlarmDetail extends BaseActivity {
                         Gson gson = new Gson();
                         projectInfo = gson.fromJson(projectInfoStr.toString(), ProjectInfo.class);
                         taskInfo = gson.fromJson(taskInfoStr.toString(), BlastingTaskInfo.class);
-                        initTitleBar();
+                        showDetails();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -123,7 +123,7 @@ public class AlarmOverCapacityDetail extends BaseActivity {
      * Called only after loadDetail has set storeExamine and both lists. Rows are appended and
      * never cleared, so a second call would duplicate them.
      */
-    private void initTitleBar() {
+    private void showDetails() {
         storeAddress.setText(storeExamine.getStorehouse_add());
         belongCompany.setText(storeExamine.getCompany_name());
         // Only an empty string skips the date. Any other value is parsed as epoch milliseconds,
@@ -267,7 +267,7 @@ public class AlarmOverCapacityDetail extends BaseActivity {
                         // Both lists are replaced, not merged into the initial empty lists.
                         detonatorList = gson.fromJson(detonatorData.toString(), listType);
                         explosiveList = gson.fromJson(explosiveData.toString(), listType);
-                        initTitleBar();
+                        showDetails();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -122,7 +122,7 @@ public class AlarmRefundOvertimeDetail extends BaseActivity {
         }
 
         // The detail arrives asynchronously. The views stay at their layout defaults until
-        // initTitleBar runs from the success callback.
+        // showDetails runs from the success callback.
         loadDetail();
         // Only types "11" and "3" relabel the button; every other type keeps the label from the
         // layout.
@@ -145,7 +145,7 @@ public class AlarmRefundOvertimeDetail extends BaseActivity {
      * Fills every detail view from projectInfo and taskInfo. It is only called after both are
      * parsed, so neither is null here.
      */
-    private void initTitleBar(){
+    private void showDetails(){
         completePercent.setText(projectInfo.getPercentage());
         projectAddress.setText(projectInfo.getProject_add());
         builder.setText(projectInfo.getCompany_name());
@@ -306,16 +306,16 @@ public class AlarmRefundOvertimeDetail extends BaseActivity {
                         alarmMessage = response.getString("alarmMes");
                         JSONObject infoStr1 = response.getJSONObject("projectInfo");
                         JSONObject infoStr2 = response.getJSONObject("balsetingTaskInfo");
-                        // This must be assigned before initTitleBar, which reads it to format the
+                        // This must be assigned before showDetails, which reads it to format the
                         // return time.
                         returnBackTime = response.getString("returnBackTime");
                         Gson gson = new Gson();
                         projectInfo = gson.fromJson(infoStr1.toString(), ProjectInfo.class);
-                        // Both objects are parsed before initTitleBar because it dereferences them
+                        // Both objects are parsed before showDetails because it dereferences them
                         // unconditionally.
                         taskInfo = gson.fromJson(infoStr2.toString(), BlastingTaskInfo.class);
 
-                        initTitleBar();
+                        showDetails();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -125,7 +125,7 @@ public class AlarmWrongAddressDetail extends BaseActivity {
      * Fills every field from projectInfo and taskInfo, so it may run only after both have been
      * parsed. The success branch of loadAlarmDetail is its only caller.
      */
-    private void initTitleBar() {
+    private void showDetails() {
         completePercent.setText(projectInfo.getPercentage());
         projectAddress.setText(projectInfo.getProject_add());
         builder.setText(projectInfo.getCompany_name());
@@ -289,7 +289,7 @@ public class AlarmWrongAddressDetail extends BaseActivity {
                         }
                     } else {
                         // A missing alarmMes, projectInfo or balsetingTaskInfo key throws
-                        // JSONException before initTitleBar runs, so the page keeps its layout
+                        // JSONException before showDetails runs, so the page keeps its layout
                         // defaults.
                         handleResult = response.getString("alarmMes");
                         JSONObject project_data = response.getJSONObject("projectInfo");
@@ -299,7 +299,7 @@ public class AlarmWrongAddressDetail extends BaseActivity {
                         Gson gson = new Gson();
                         projectInfo = gson.fromJson(project_data.toString(), ProjectInfo.class);
                         taskInfo = gson.fromJson(task_data.toString(), BlastingTaskInfo.class);
-                        initTitleBar();
+                        showDetails();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

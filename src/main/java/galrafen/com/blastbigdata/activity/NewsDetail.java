@@ -250,7 +250,7 @@ public class NewsDetail extends BaseActivity {
                         NewsDetail.this.returnWarehouseTime = responseString.optString("returnWarehouseTime");
                         // Called only after projectInfo and blastingTaskInfo are assigned, since
                         // it dereferences both.
-                        initTitleBar();
+                        showDetails();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -267,7 +267,7 @@ public class NewsDetail extends BaseActivity {
     }
 
     // 加载初始数据
-    private void initTitleBar() {
+    private void showDetails() {
         // Fills every field from the loaded beans and sets up the review button and time line.
         completePercent.setText(projectInfo.getPercentage());
         projectAddress.setText(projectInfo.getProject_add());

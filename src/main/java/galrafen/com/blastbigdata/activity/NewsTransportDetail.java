@@ -87,7 +87,7 @@ public class NewsTransportDetail extends BaseActivity {
         loadTaskInfo();
     }
 
-    private void initTitleBar(){
+    private void showDetails(){
         titleText.setText(taskInfo.getTruck_no());
         driver.setText(taskInfo.getDriverName());
         escort.setText(taskInfo.getEscortName());
@@ -158,7 +158,7 @@ public class NewsTransportDetail extends BaseActivity {
 
                         Gson gson = new Gson();
                         taskInfo = gson.fromJson(payload.toString(), TransportTaskInfo.class);
-                        initTitleBar();
+                        showDetails();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -155,7 +155,7 @@ public class ProjectDetail extends BaseActivity {
      * Must run only after projectDetail is assigned, because most of the fields and the click
      * handlers set here read it.
      */
-    private void initTitleBar() {
+    private void showDetails() {
         complishPercent.setText(projectListItem.getSchedule());
         projectName.setText(projectListItem.getProjectName());
         alarmCount.setText(projectListItem.getAlarmCount());
@@ -512,7 +512,7 @@ public class ProjectDetail extends BaseActivity {
 
     private void loadProjectInfo() {
         // Same STATUS/INFO contract as the other loaders. On success it stores projectDetail
-        // before calling initTitleBar, and that order is required because initTitleBar reads the
+        // before calling showDetails, and that order is required because showDetails reads the
         // field.
         LoadingResponseHandler responseHandler = new LoadingResponseHandler(context) {
             @Override
@@ -534,7 +534,7 @@ public class ProjectDetail extends BaseActivity {
                         JSONObject projectInfo = response.getJSONObject("projectInfo");
                         Gson gson = new Gson();
                         projectDetail = gson.fromJson(projectInfo.toString(), galrafen.com.blastbigdata.bean.ProjectDetail.class);
-                        initTitleBar();
+                        showDetails();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
