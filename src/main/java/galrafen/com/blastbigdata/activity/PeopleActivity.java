@@ -60,7 +60,7 @@ public class PeopleActivity extends BaseActivity {
         loadCounts();
     }
 
-    private void initTitleBar(){
+    private void showCounts(){
         setCountText(engineerNum, userAmount.getEngineerAllSum());
         setCountText(blasterNum, userAmount.getBasblastingPersonSum());
         setCountText(safetyOfficerNum, userAmount.getSecurityOfficerPsersonSum());
@@ -149,7 +149,7 @@ public class PeopleActivity extends BaseActivity {
 
                         Gson gson = new Gson();
                         userAmount = gson.fromJson(payload.toString(), UserAmount.class);
-                        initTitleBar();
+                        showCounts();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -40,13 +40,13 @@ public class UserInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initTitleBar();
+        showUserInfo();
     }
 
     /**
      * Fills the profile rows from the logged-in user, and also hides the title bar's right button.
      */
-    private void initTitleBar() {
+    private void showUserInfo() {
         officeName.setText(BaseApplication.currentUser.getUserName());
         workCompany.setText(BaseApplication.currentUser.getUnitName());
         // The phone number row is filled from the user id.
