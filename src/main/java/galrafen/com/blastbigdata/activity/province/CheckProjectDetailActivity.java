@@ -148,7 +148,7 @@ public class CheckProjectDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(!TextUtils.isEmpty(projectId)){
-                    String title = initTitleBar();
+                    String title = currentMonthText();
                     String timeStr = dateTime.getText().toString();
                     //比较日期的大小
                     boolean compare = DateUtil.isMonthOnOrBefore(timeStr,title);
@@ -197,7 +197,7 @@ public class CheckProjectDetailActivity extends BaseActivity {
     }
 
     // 返回当前年月，格式为 yyyy-MM
-    public static String initTitleBar() {
+    public static String currentMonthText() {
         Calendar ca = Calendar.getInstance();
         int year = ca.get(Calendar.YEAR);           //获取年份
         // Calendar.MONTH is zero-based, hence the +1. Months below 10 are zero-padded: month 3

@@ -181,9 +181,9 @@ public class CheckStoreDetailActivity extends BaseActivity {
                 // A storehouse id is set only when the store list loads with at least one entry,
                 // or when the user picks one in the popup.
                 if (!TextUtils.isEmpty(storehouseId)) {
-                        String titleStr = initTitleBar();
+                        String titleStr = currentMonthText();
                         // Compares the field's "yyyy-MM" text with the current month from
-                        // initTitleBar. A month after the current one is refused with a toast, and
+                        // currentMonthText. A month after the current one is refused with a toast, and
                         // no request is sent.
                         if (DateUtil.isMonthOnOrBefore(dateTime.getText().toString(), titleStr)) {
                             loadInspections();
@@ -236,7 +236,7 @@ public class CheckStoreDetailActivity extends BaseActivity {
      * Returns the current month as "yyyy-MM" with a zero-padded month, so March gives "-03".
      * Calendar.MONTH is zero-based, hence the +1.
      */
-    public static String initTitleBar() {
+    public static String currentMonthText() {
         int year;
         int month;
         Calendar ca = Calendar.getInstance();
@@ -251,7 +251,7 @@ public class CheckStoreDetailActivity extends BaseActivity {
     private void initViews() {
         rb_right.setChecked(true);
         checkResult = "0";
-        // Uses the same "yyyy-MM" layout as initTitleBar, so the default month always passes the
+        // Uses the same "yyyy-MM" layout as currentMonthText, so the default month always passes the
         // month check in the query handler.
         String currentMonth = new SimpleDateFormat("yyyy-MM").format(new Date());
 
@@ -286,7 +286,7 @@ public class CheckStoreDetailActivity extends BaseActivity {
             }
         }
         int year = cal.get(Calendar.YEAR);
-        // This is the zero-based Calendar month, unlike the +1 in initTitleBar. It is passed to
+        // This is the zero-based Calendar month, unlike the +1 in currentMonthText. It is passed to
         // initDateTimePicker as it is.
         int month = cal.get(Calendar.MONTH);
         timePicker.initDateTimePicker(year, month);
