@@ -134,7 +134,7 @@ public class ManageFragment extends Fragment {
      * itself before touching views.
      */
     private void loginVideo() {
-        final String macAddress = getMacAddress2();
+        final String macAddress = getMacAddress();
         Bundle bundle = new Bundle();
         bundle.putInt("msg", 2);
         mainActivity.onBundleReceived(bundle);
@@ -169,7 +169,7 @@ public class ManageFragment extends Fragment {
      * Never returns null; a missing MAC becomes an empty string. Uses the context set in onAttach,
      * so it only works while attached.
      */
-    protected String getMacAddress2() {
+    protected String getMacAddress() {
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         String macAddr = wifiInfo.getMacAddress();

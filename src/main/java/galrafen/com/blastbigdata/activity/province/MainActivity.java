@@ -164,8 +164,8 @@ public class MainActivity extends BaseActivity {
 
     // 登录时请求资源名录
     private void startVideoLogin() {
-        // initTitleBar returns the Wi-Fi MAC address, not a title.
-        final String macAddress = initTitleBar();
+        // getMacAddress returns the Wi-Fi MAC address.
+        final String macAddress = getMacAddress();
         // An empty address stops the login before any thread starts.
         if (macAddress.length() == 0) {
             UiUtil.showToast(this, R.string.macaddr_empty_tip);
@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
     /**
      * This returns the empty string instead of null when no MAC address is reported.
      */
-    protected String initTitleBar() {
+    protected String getMacAddress() {
         WifiManager wifi = (WifiManager) getApplicationContext()
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifi.getConnectionInfo();
