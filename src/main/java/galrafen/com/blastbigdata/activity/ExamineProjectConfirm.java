@@ -152,7 +152,7 @@ public class ExamineProjectConfirm extends BaseActivity {
         Api.verifyProjectUnits(selectedIds.toString(), projectId, responseHandler);
     }
 
-    private void initTitleBar() {
+    private void showStationPopup1() {
         // The popup is 10 px narrower than the field and shifted right by 5 px, so it stays 5 px
         // inside each edge. A 300 px field gives a 290 px popup. The -12 offset pulls it up over
         // the field's bottom edge.
@@ -232,7 +232,7 @@ public class ExamineProjectConfirm extends BaseActivity {
                     stationAdapter = new PoliceStationAdapter(context, policeStations);
                     stationListView1.setAdapter(stationAdapter);
                     // The ListView must be fully set up before the popup that wraps it is shown.
-                    initTitleBar();
+                    showStationPopup1();
                     stationListView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

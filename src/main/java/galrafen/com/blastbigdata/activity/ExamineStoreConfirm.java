@@ -117,7 +117,7 @@ public class ExamineStoreConfirm extends BaseActivity {
         }
     }
 
- private void initTitleBar() {
+ private void showStationPopup() {
         popupWindow = new PopupWindow(stationListView, policeStation1.getWidth() - 10, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
@@ -172,7 +172,7 @@ public class ExamineStoreConfirm extends BaseActivity {
                         policeStation1.setText(policeStations.get(0).getUnitName());
                         selectedUnitId = policeStations.get(0).getUnitId();
                     }
-                    initTitleBar();
+                    showStationPopup();
                     stationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
