@@ -101,11 +101,11 @@ public class BaseApplication extends Application {
         editor.apply();
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return getPrefs().getBoolean(key, defValue);
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return getPrefs().getString(key, defValue);
     }
 

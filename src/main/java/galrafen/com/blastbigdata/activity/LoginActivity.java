@@ -89,9 +89,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void restoreSavedLogin() {
-        rememberPassword = BaseApplication.getBoolean2("saveLogin", false);
-        etUsername.setText(BaseApplication.getString2("username", ""));
-        etPassword.setText(BaseApplication.getString2("password", ""));
+        rememberPassword = BaseApplication.getBoolean("saveLogin", false);
+        etUsername.setText(BaseApplication.getString("username", ""));
+        etPassword.setText(BaseApplication.getString("password", ""));
         rememberMe.setChecked(rememberPassword);
     }
 
