@@ -26,7 +26,7 @@ public class BaseApplication extends Application {
     public static User currentUser;
     public static double longitude;
     public static double latitude;
-    public static String stateFlag = "1";
+    public static String newsSearchType = "1";
 
     public static HashMap<String, String> cityCodes = new HashMap<>();
 

@@ -48,7 +48,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * News list with three tabs. Each tab stores "1", "2" or "3" in stateFlag, which is sent as
+ * News list with three tabs. Each tab stores "1", "2" or "3" in newsSearchType, which is sent as
  * searchType. Results are shown grouped by date.
  */
 public class NewsFragment extends Fragment implements XListView.OnXListViewListener {
@@ -105,8 +105,8 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
                     rows=Integer.MAX_VALUE;
                     newsPage.clear();
                     allNews.clear();
-                    // stateFlag must be set before loadNews, which reads it as searchType.
-                    BaseApplication.stateFlag="1";
+                    // newsSearchType must be set before loadNews, which reads it as searchType.
+                    BaseApplication.newsSearchType="1";
                     requestParams=null;
                     requestParams=new RequestParams();
                     mListView.setPullLoadEnable(false);
@@ -116,7 +116,7 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
 
                     rows=10;
                     page = 1;
-                    BaseApplication.stateFlag="2";
+                    BaseApplication.newsSearchType="2";
                     newsPage.clear();
                     allNews.clear();
                     mListView.setPullLoadEnable(true);
@@ -127,7 +127,7 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
                 }else if (checkedId==radioThree.getId()){
 
                     rows=10;
-                    BaseApplication.stateFlag="3";
+                    BaseApplication.newsSearchType="3";
                     newsPage.clear();
                     allNews.clear();
                     mListView.setPullLoadEnable(true);
@@ -168,7 +168,7 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
     private void loadNews(final boolean refresh) {
         final int generation = refresh ? ++loadGeneration : loadGeneration;
         RequestParams params = new RequestParams();
-        params.put("searchType", BaseApplication.stateFlag);
+        params.put("searchType", BaseApplication.newsSearchType);
         if (refresh) {
             page = 1;
             listPosition = 0;
@@ -256,7 +256,7 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
     public void onDestroyView() {
         super.onDestroyView();
         // Resetting to "1" means onStart of the next view selects tab one.
-        BaseApplication.stateFlag="1";
+        BaseApplication.newsSearchType="1";
         unbinder.unbind();
     }
 
@@ -330,13 +330,13 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
     public void onStart() {
         super.onStart();
         // Checking a button fires the group listener, which starts the first load. If that button
-        // is already checked, no change fires and nothing loads. Any other stateFlag value selects
+        // is already checked, no change fires and nothing loads. Any other newsSearchType value selects
         // no tab.
-        if (BaseApplication.stateFlag.equals("1")){
+        if (BaseApplication.newsSearchType.equals("1")){
             radioOne.setChecked(true);
-        }else if (BaseApplication.stateFlag.equals("2")){
+        }else if (BaseApplication.newsSearchType.equals("2")){
             radioTwo.setChecked(true);
-        }else if (BaseApplication.stateFlag.equals("3")){
+        }else if (BaseApplication.newsSearchType.equals("3")){
             radioThree.setChecked(true);
         }
     }

@@ -157,7 +157,7 @@ public class NewsTest extends AppTestCase {
     /** The feed's kind as a fresh process has it (the field is static and outlives one test's screens). */
     @Before
     public void freshStart() {
-        BaseApplication.stateFlag = "1";
+        BaseApplication.newsSearchType = "1";
     }
 
     @Test
