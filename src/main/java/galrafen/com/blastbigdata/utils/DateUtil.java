@@ -45,20 +45,20 @@ public class DateUtil {
                 + ssd[0].substring(8, 10) + "日";
     }
 
-    public static String formatDateTime(Date encodedDate) {
+    public static String formatDateTime(Date date) {
         String startTime = null;
         try {
-            startTime = new DateTime(encodedDate).toString(dateTimeFormat);
+            startTime = new DateTime(date).toString(dateTimeFormat);
         } catch (Exception e) {
         }
         return startTime;
     }
 
     //将Date转换为时间 年月日
-    public static String formatDateMillis(Date encodedDate) {
+    public static String formatDateMillis(Date date) {
         String startTime = null;
         try {
-            startTime = formatDate(""+encodedDate.getTime());
+            startTime = formatDate(""+date.getTime());
         } catch (Exception e) {
         }
         return startTime;
@@ -66,15 +66,15 @@ public class DateUtil {
 
     public static boolean isInFuture(String dateTimeStr) {
         long current = System.currentTimeMillis();
-        long destine = Long.parseLong(dateTimeStr);
-        return current < destine;
+        long timeMillis = Long.parseLong(dateTimeStr);
+        return current < timeMillis;
     }
 
     public static boolean isDayOnOrBefore(String day, String myDay) {
-        DateTimeFormatter jodaTimeContext = DateTimeFormat.forPattern("yyyy-MM-dd");
-        DateTime dateTime = jodaTimeContext.parseDateTime(day);
+        DateTimeFormatter format = DateTimeFormat.forPattern("yyyy-MM-dd");
+        DateTime dateTime = format.parseDateTime(day);
         Date date = dateTime.toDate();
-        DateTime endTime = jodaTimeContext.parseDateTime(myDay);
+        DateTime endTime = format.parseDateTime(myDay);
         Date end = endTime.toDate();
         int re = date.compareTo(end);
         boolean before = -1 == re;
@@ -83,10 +83,10 @@ public class DateUtil {
     }
 
     public static boolean isMonthOnOrBefore(String month, String myMonth) {
-        DateTimeFormatter jodaTimeContext = DateTimeFormat.forPattern("yyyy-MM");
-        DateTime dateTime = jodaTimeContext.parseDateTime(month);
+        DateTimeFormatter format = DateTimeFormat.forPattern("yyyy-MM");
+        DateTime dateTime = format.parseDateTime(month);
         Date date = dateTime.toDate();
-        DateTime endTime = jodaTimeContext.parseDateTime(myMonth);
+        DateTime endTime = format.parseDateTime(myMonth);
         Date end = endTime.toDate();
         int re = date.compareTo(end);
         boolean before = -1 == re;
