@@ -27,7 +27,7 @@ public class CheckUpdateService extends Service {
     //只检查一次更新
     public static boolean updateChecked = false;
 
-    SessionManager appManager = SessionManager.getInstance();
+    SessionManager sessionManager = SessionManager.getInstance();
 
     public static void start(Context context) {
         context.startService(new Intent(context, CheckUpdateService.class));
@@ -40,7 +40,7 @@ public class CheckUpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        final Activity activity = appManager.getCurrentActivity();
+        final Activity activity = sessionManager.getCurrentActivity();
         if (!updateChecked && activity != null) {
             RequestParams params = new RequestParams();
             params.put("type", "1");
@@ -56,7 +56,7 @@ public class CheckUpdateService extends Service {
                             if (errorCode == 7 || errorCode == 8) {
                                 Intent intent = new Intent(activity, LoginActivity.class);
                                 activity.startActivity(intent);
-                                appManager.logout();
+                                sessionManager.logout();
                             }
                             return;
                         }
