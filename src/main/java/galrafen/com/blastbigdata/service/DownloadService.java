@@ -59,16 +59,16 @@ public class DownloadService extends IntentService {
             outputStream = new FileOutputStream(apkFile); // 取得文件输出流
 
             byte[] buffer = new byte[10240];
-            int step = 0;
+            int lastProgress = 0;
             int readSize = 0;
             while ((readSize = inputStream.read(buffer)) != -1) {
                 downLength += readSize;
                 outputStream.write(buffer, 0, readSize);// 写缓冲区
                 int progress = fileSize > 0 ? (int) (downLength * 100 / fileSize) : 0; // 计算已下载文件大小所占百分比
-                if (progress != step) {
+                if (progress != lastProgress) {
                     updateProgress(progress);
                 }
-                step = progress;
+                lastProgress = progress;
             }
             installApk(apkFile);
             notificationManager.cancel(0);
