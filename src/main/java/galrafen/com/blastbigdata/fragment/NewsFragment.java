@@ -272,7 +272,7 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
                 case 0:
                     if (mListView == null) break;
                     //按日期分组
-                    LinkedHashMap<String, ArrayList<News>> rltMap = new LinkedHashMap<>();
+                    LinkedHashMap<String, ArrayList<News>> newsByDay = new LinkedHashMap<>();
                     for (int i = 0; i < allNews.size(); i++) {
                         News news = allNews.get(i);
                         String key;
@@ -283,16 +283,16 @@ public class NewsFragment extends Fragment implements XListView.OnXListViewListe
                         } catch (Exception e) {
                             continue;
                         }
-                        ArrayList<News> tempList = rltMap.get(key);
+                        ArrayList<News> tempList = newsByDay.get(key);
                         if (tempList == null) {
                             tempList = new ArrayList<>();
                         }
                         tempList.add(news);
-                        rltMap.put(key, tempList);
+                        newsByDay.put(key, tempList);
                     }
                     // A new adapter is made for each load. listPosition restores the scroll
                     // position after a load-more.
-                    listAdapter = new NewsListAdapter(context, rltMap);
+                    listAdapter = new NewsListAdapter(context, newsByDay);
                     bindAdapter();
                     break;
             }
