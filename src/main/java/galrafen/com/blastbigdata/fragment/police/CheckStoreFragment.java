@@ -217,7 +217,7 @@ public class CheckStoreFragment extends Fragment {
             return;
         }
         // The remark is trimmed and may be empty; it is sent as is.
-        String desc2 = other_result.getText().toString().trim();
+        String remark = other_result.getText().toString().trim();
         LoadingResponseHandler handler = new LoadingResponseHandler(context){
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -255,7 +255,7 @@ public class CheckStoreFragment extends Fragment {
         };
 
         // The status arguments are passed in group order 1 to 9, and the remark comes last.
-        Api.insertStorehouseRecord(storehouseId, status1, status2, status3, status4, status5, status6, status7, status8, status9, desc2, handler);
+        Api.insertStorehouseRecord(storehouseId, status1, status2, status3, status4, status5, status6, status7, status8, status9, remark, handler);
     }
 
     private void setupStoreSelector() {
