@@ -32,8 +32,8 @@ public class StoreInfoListAdapter extends BaseAdapter {
 	 * Must be called before any company name is tapped, because the tap calls the listener without
 	 * a null check.
 	 */
-	public void setListener(OnCompanyClickListener modifyListener) {
-		listener = modifyListener;
+	public void setListener(OnCompanyClickListener listener) {
+		this.listener = listener;
 	}
 	private OnCompanyClickListener listener;
 
