@@ -58,13 +58,13 @@ public class PeopleListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position){
-        int flag = viewTypeEven;
+        int viewType = viewTypeEven;
         if(position % 2 == 0){
-            flag = viewTypeEven;
+            viewType = viewTypeEven;
         }else{
-            flag = viewTypeOdd;
+            viewType = viewTypeOdd;
         }
-        return flag;
+        return viewType;
     }
 
     @Override
@@ -79,14 +79,14 @@ public class PeopleListAdapter extends BaseAdapter {
         final People person;
         ViewHolder1 holder1 = null;
         ViewHolder2 holder2 = null;
-        // Only the holder matching flag is assigned. The other stays null and the code below never
+        // Only the holder matching viewType is assigned. The other stays null and the code below never
         // touches it.
-        int flag = getItemViewType(position);
+        int viewType = getItemViewType(position);
         person = people.get(position);
         if(convertView != null){
-            // The tag's type matches flag because the list only hands back views of the same view
+            // The tag's type matches viewType because the list only hands back views of the same view
             // type.
-            switch (flag){
+            switch (viewType){
                 case viewTypeEven:
                     holder1 = (ViewHolder1)convertView.getTag();
                     break;
@@ -95,7 +95,7 @@ public class PeopleListAdapter extends BaseAdapter {
                     break;
             }
         }else{
-            switch (flag){
+            switch (viewType){
                 case viewTypeEven:
                     convertView = View.inflate(activity, R.layout.activity_people_item1,null);
                     holder1 = new ViewHolder1(convertView);
@@ -108,7 +108,7 @@ public class PeopleListAdapter extends BaseAdapter {
                     break;
             }
         }
-        switch (flag){
+        switch (viewType){
             case viewTypeEven:
                 // Black only for this exact status string. Any other value, including null, paints
                 // the row red. Both branches set every colour because a recycled row keeps the
