@@ -171,8 +171,8 @@ public class PeopleCompanyGroupActivity extends BaseActivity implements XListVie
                         }
                     } else {
                         total = Integer.valueOf(response.getString("total"));
-                        JSONArray resourceObj = response.getJSONArray("returnList");
-                        groupList = gson.fromJson(resourceObj.toString(), listType);
+                        JSONArray returnList = response.getJSONArray("returnList");
+                        groupList = gson.fromJson(returnList.toString(), listType);
                         // A refresh replaces the list with page 1. Otherwise the page is appended
                         // to the rows already shown.
                         if (refresh) {

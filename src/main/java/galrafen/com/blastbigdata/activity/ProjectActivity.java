@@ -143,8 +143,8 @@ public class ProjectActivity extends BaseActivity implements XListView.OnXListVi
 						}
 					} else {
 						total = Integer.valueOf(response.getString("total"));
-						JSONArray resourceObj = response.getJSONArray("returnList");
-						results = gson.fromJson(resourceObj.toString(),
+						JSONArray returnList = response.getJSONArray("returnList");
+						results = gson.fromJson(returnList.toString(),
 								listType);
 						if (refresh) {
 							items.clear();

@@ -117,10 +117,10 @@ public class ProjectActivity01 extends BaseActivity {
 						}
 					} else {
 
-						JSONArray resourceObj = response
+						JSONArray returnList = response
 								.getJSONArray("returnList");
 						// Each response replaces projects outright, and nothing is appended.
-						ProjectActivity01.this.projects = gson.fromJson(resourceObj.toString(), ProjectActivity01.this.listType);
+						ProjectActivity01.this.projects = gson.fromJson(returnList.toString(), ProjectActivity01.this.listType);
 						ProjectActivity01.this.handler.sendMessage(ProjectActivity01.this.handler.obtainMessage(0));
 					}
 				} catch (JSONException e) {

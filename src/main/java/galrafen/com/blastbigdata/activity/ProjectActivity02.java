@@ -119,11 +119,11 @@ public class ProjectActivity02 extends BaseActivity {
 						}
 					} else {
 
-						JSONArray resourceObj = response
+						JSONArray returnList = response
 								.getJSONArray("returnList");
 						// Each response replaces projects outright, so the list shows only the
 						// latest result.
-						ProjectActivity02.this.projects = gson.fromJson(resourceObj.toString(), ProjectActivity02.this.listType);
+						ProjectActivity02.this.projects = gson.fromJson(returnList.toString(), ProjectActivity02.this.listType);
 						ProjectActivity02.this.handler.sendMessage(ProjectActivity02.this.handler.obtainMessage(0));
 					}
 				} catch (JSONException e) {
