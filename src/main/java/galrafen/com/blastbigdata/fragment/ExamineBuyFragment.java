@@ -155,12 +155,12 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
                     // STATUS arrives as a string. Anything other than "true" (case ignored) counts
                     // as failure, and INFO then holds a numeric error code.
                     if (!Boolean.parseBoolean(jsonObject.getString("STATUS"))){
-                        int temp = Integer.parseInt(jsonObject.getString("INFO"));
-                        String info = Api.getErrorMessage(temp);
-                        ToastUtils.show(context,info);
+                        int errorCode = Integer.parseInt(jsonObject.getString("INFO"));
+                        String errorMsg = Api.getErrorMessage(errorCode);
+                        ToastUtils.show(context,errorMsg);
                         if (!isRefresh) page--;
                         // Codes 7 and 8 open the login screen and end the session.
-                        if (temp == 7 || temp == 8){
+                        if (errorCode == 7 || errorCode == 8){
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
                             SessionManager.getInstance().logout();

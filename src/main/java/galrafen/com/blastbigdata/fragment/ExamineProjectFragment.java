@@ -155,12 +155,12 @@ public class ExamineProjectFragment extends Fragment implements XListView.OnXLis
                     // STATUS is sent as a string. Any value other than "true" (case ignored) means
                     // failure, with a numeric error code in INFO.
                     if (!Boolean.parseBoolean(jsonObject.getString("STATUS"))){
-                        int temp = Integer.parseInt(jsonObject.getString("INFO"));
-                        String info = Api.getErrorMessage(temp);
-                        ToastUtils.show(context,info);
+                        int errorCode = Integer.parseInt(jsonObject.getString("INFO"));
+                        String errorMsg = Api.getErrorMessage(errorCode);
+                        ToastUtils.show(context,errorMsg);
                         if (!isRefresh) page--;
                         // Codes 7 and 8 open the login screen and end the session.
-                        if (temp == 7 || temp == 8){
+                        if (errorCode == 7 || errorCode == 8){
                             Intent intent = new Intent(context, LoginActivity.class);
                             startActivity(intent);
                             SessionManager.getInstance().logout();
