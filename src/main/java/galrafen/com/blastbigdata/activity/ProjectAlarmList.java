@@ -119,8 +119,8 @@ public class ProjectAlarmList extends BaseActivity implements XListView.OnXListV
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    boolean STATUS = Boolean.parseBoolean(response.getString("STATUS"));
-                    if (!STATUS) {
+                    boolean status = Boolean.parseBoolean(response.getString("STATUS"));
+                    if (!status) {
                         int INFO = Integer.parseInt(response.getString("INFO"));
                         String reason = Api.getErrorMessage(INFO);
                         ToastUtils.show(context, reason);

@@ -111,8 +111,8 @@ public class ProjectCompanyGroupActivity extends BaseActivity implements XListVi
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
                 try {
-                    boolean STATUS = Boolean.parseBoolean(response.getString("STATUS"));
-                    if (!STATUS) {
+                    boolean status = Boolean.parseBoolean(response.getString("STATUS"));
+                    if (!status) {
                         if (!refresh && page > 0) {
                             page -= 1;
                         }
