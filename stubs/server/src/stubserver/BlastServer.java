@@ -61,8 +61,8 @@ public class BlastServer {
             "task_time", "expectedArrivaledTime", "startTime", "endTime"));
     static final Set<String> OPEN = new HashSet<>(Arrays.asList("/v1/MobileLogin.app", "/v1/SendCodeForNewPsw.app",
             "/v1/MobileNewPwd.app", "/v1/Version.app"));
-    static final String SREC = "record1,record2,record3,record4,record5,record6,record7,record8,record9";
-    static final String PREC = "record1,record2,record3,record5,record6,record7,record8,record9,record10";
+    static final String STORE_RECORD_KEYS = "record1,record2,record3,record4,record5,record6,record7,record8,record9";
+    static final String PROJECT_RECORD_KEYS = "record1,record2,record3,record5,record6,record7,record8,record9,record10";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     final long startup = System.currentTimeMillis();
@@ -522,12 +522,12 @@ public class BlastServer {
 
     JsonObject storeInspection(JsonObject i) {
         JsonObject u = user(s(i, "user_id"));
-        return obj(i, "storehouse_id,gmt_create,otherrecord," + SREC, "user_name", s(u, "UserName"), "unit_name", s(u, "unitName"));
+        return obj(i, "storehouse_id,gmt_create,otherrecord," + STORE_RECORD_KEYS, "user_name", s(u, "UserName"), "unit_name", s(u, "unitName"));
     }
 
     JsonObject projectInspection(JsonObject i) {
         JsonObject u = user(s(i, "user_id"));
-        return obj(i, "projectRecord_id,project_id,gmt_create,otherrecord," + PREC,
+        return obj(i, "projectRecord_id,project_id,gmt_create,otherrecord," + PROJECT_RECORD_KEYS,
                 "recorder", s(u, "UserName"), "user_name", s(u, "UserName"), "unit_name", s(u, "unitName"));
     }
 
@@ -759,7 +759,7 @@ public class BlastServer {
             JsonObject st = need(find("storehouses", "storehouse_id", r.need("storehouse_id")), 20);
             JsonObject rec = row("storehouse_id", s(st, "storehouse_id"), "otherrecord", r.p.get("otherrecord"),
                     "user_id", s(r.user, "UserId"), "gmt_create", now());
-            for (String k : SREC.split(",")) rec.addProperty(k, r.need(k));
+            for (String k : STORE_RECORD_KEYS.split(",")) rec.addProperty(k, r.need(k));
             db.getAsJsonArray("storeInspections").add(rec);
             return null;
         });
@@ -768,7 +768,7 @@ public class BlastServer {
             JsonArray all = db.getAsJsonArray("projectInspections");
             JsonObject rec = row("projectRecord_id", "pi" + (all.size() + 1), "project_id", s(pj, "project_id"),
                     "otherrecord", r.p.get("otherrecord"), "user_id", s(r.user, "UserId"), "gmt_create", now());
-            for (String k : PREC.split(",")) rec.addProperty(k, r.need(k));
+            for (String k : PROJECT_RECORD_KEYS.split(",")) rec.addProperty(k, r.need(k));
             all.add(rec);
             return null;
         });
