@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends BaseActivity {
         if (phoneNumber.equals("")) {
             ToastUtils.show(context, "手机号不能为空");
         } else {
-            Api.sendResetCode(phoneNumber, (com.loopj.android.http.ResponseHandlerInterface) requestCodeCallback);
+            Api.sendResetCode(phoneNumber, requestCodeCallback);
             if (countdownTimer != null) {
                 countdownTimer.cancel();
             }
@@ -104,7 +104,7 @@ public class ChangePasswordActivity extends BaseActivity {
             ToastUtils.show(context, "手机号码不能为空");
         } else {
             confirmPassword = StringCodec.encode(DesCipher.encrypt(confirmPassword));
-            Api.resetPassword(phoneNumber, validateCode, confirmPassword, (com.loopj.android.http.ResponseHandlerInterface) changePasswordCallback);
+            Api.resetPassword(phoneNumber, validateCode, confirmPassword, changePasswordCallback);
         }
     }
 
