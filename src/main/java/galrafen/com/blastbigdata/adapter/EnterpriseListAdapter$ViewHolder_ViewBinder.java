@@ -18,8 +18,6 @@ public final class EnterpriseListAdapter$ViewHolder_ViewBinder implements ViewBi
    * ButterKnife.
    */
   public Unbinder createUnbinder(final Finder finder, final EnterpriseListAdapter.ViewHolder target, Object source) {
-    EnterpriseListViewHolderBinding<EnterpriseListAdapter.ViewHolder> viewBinding = new EnterpriseListViewHolderBinding<EnterpriseListAdapter.ViewHolder>(target, finder, source);
-
-    return viewBinding;
+    return new EnterpriseListViewHolderBinding<EnterpriseListAdapter.ViewHolder>(target, finder, source);
   }
 }

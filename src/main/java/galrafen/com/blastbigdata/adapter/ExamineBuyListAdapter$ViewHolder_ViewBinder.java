@@ -19,8 +19,6 @@ public final class ExamineBuyListAdapter$ViewHolder_ViewBinder implements ViewBi
    */
   public Unbinder createUnbinder(
       final Finder finder, final ExamineBuyListAdapter.ViewHolder target, Object source) {
-    ExamineBuyViewHolderBinding<ExamineBuyListAdapter.ViewHolder> viewBinding = new ExamineBuyViewHolderBinding<ExamineBuyListAdapter.ViewHolder>(target, finder, source);
-
-    return viewBinding;
+    return new ExamineBuyViewHolderBinding<ExamineBuyListAdapter.ViewHolder>(target, finder, source);
   }
 }
