@@ -313,8 +313,8 @@ public class CheckStoreFragment extends Fragment {
                     super.onSuccess(statusCode, headers, response);
                     try {
                         //请求成功
-                        boolean r = Boolean.parseBoolean(response.getString("STATUS"));
-                        if (!r) {
+                        boolean status = Boolean.parseBoolean(response.getString("STATUS"));
+                        if (!status) {
                             // failure
                             int i = Integer.parseInt(response.getString("INFO"));
                             String info = Api.getErrorMessage(i);
@@ -402,8 +402,8 @@ public class CheckStoreFragment extends Fragment {
                 super.onSuccess(statusCode, headers, response);
                 try{
                     //请求成功
-                    boolean r = Boolean.parseBoolean(response.getString("STATUS"));
-                    if (!r) {
+                    boolean status = Boolean.parseBoolean(response.getString("STATUS"));
+                    if (!status) {
                         // failure
                         int i = Integer.parseInt(response.getString("INFO"));
                         String info = Api.getErrorMessage(i);
@@ -448,8 +448,8 @@ public class CheckStoreFragment extends Fragment {
                 super.onSuccess(statusCode, headers, response);
                 try{
                     //请求成功
-                    boolean r = Boolean.parseBoolean(response.getString("STATUS"));
-                    if (!r) {
+                    boolean status = Boolean.parseBoolean(response.getString("STATUS"));
+                    if (!status) {
                         // failure
                         int i = Integer.parseInt(response.getString("INFO"));
                         String info = Api.getErrorMessage(i);

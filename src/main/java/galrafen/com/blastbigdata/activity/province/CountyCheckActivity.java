@@ -104,8 +104,8 @@ public class CountyCheckActivity extends BaseActivity {
                 try {
                     // STATUS arrives as a string. Any value other than "true" (ignoring case)
                     // takes the error branch.
-                    boolean flag = Boolean.parseBoolean(object.getString("STATUS"));
-                    if(flag)
+                    boolean status = Boolean.parseBoolean(object.getString("STATUS"));
+                    if(status)
                     {
                         JSONArray array = object.getJSONArray("inspectionCount");
                         checkList = gson.fromJson(array.toString(), listType);

@@ -104,8 +104,8 @@ public class CountyExamineActivity extends BaseActivity {
                 super.onSuccess(statusCode, headers, object);
                 try {
                     // Only a STATUS string equal to "true" (ignoring case) counts as success.
-                    boolean flag = Boolean.parseBoolean(object.getString("STATUS"));
-                    if(flag) {
+                    boolean status = Boolean.parseBoolean(object.getString("STATUS"));
+                    if(status) {
                         // Review rows come back under "alarmList" even though the endpoint is the
                         // review one.
                         JSONArray array = object.getJSONArray("alarmList");

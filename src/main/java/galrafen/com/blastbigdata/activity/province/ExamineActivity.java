@@ -95,8 +95,8 @@ public class ExamineActivity extends BaseActivity {
                 super.onSuccess(statusCode, headers, object);
                 try {
                     // Any STATUS other than "true" (ignoring case) goes to the error branch.
-                    boolean flag = Boolean.parseBoolean(object.getString("STATUS"));
-                    if(flag) {
+                    boolean status = Boolean.parseBoolean(object.getString("STATUS"));
+                    if(status) {
                         JSONArray array = object.getJSONArray("alarmList");
                         examineList = gson.fromJson(array.toString(), listType);
                         // examineList is assigned before message 0 is posted, so the handler sees
