@@ -1,6 +1,5 @@
 package galrafen.com.blastbigdata.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -10,7 +9,6 @@ import galrafen.com.blastbigdata.R;
 
 public class UserOperationActivity extends BaseActivity {
 
-    private Context context2;
     private WebView webView;
 
     @Override
@@ -23,7 +21,6 @@ public class UserOperationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         webView = (WebView) findViewById(R.id.webpage);
-        context2 = this;
         // User type must be a decimal integer string. Types 11 and 12 share the fourth manual, and
         // any other value loads no page.
         switch (Integer.parseInt(BaseApplication.currentUser.getUserType())) {
