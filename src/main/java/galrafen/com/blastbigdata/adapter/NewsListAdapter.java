@@ -150,10 +150,10 @@ public class NewsListAdapter extends BaseAdapter {
 
         if (convertView != null) {
             switch (type) {
-                case 0:
+                case viewTypeHeader:
                     holder1 = (NewsListAdapter.ViewHolder1) convertView.getTag();
                     break;
-                case 1:
+                case viewTypeItem:
                     // For item rows whose type is "1", a fresh view is always inflated instead of
                     // reusing the recycled one.
                     if (newsItem.getType().equals("1")) {
@@ -167,12 +167,12 @@ public class NewsListAdapter extends BaseAdapter {
             }
         } else {
             switch (type) {
-                case 0:
+                case viewTypeHeader:
                     convertView = View.inflate(context, R.layout.news_list_date_item, null);
                     holder1 = new NewsListAdapter.ViewHolder1(convertView);
                     convertView.setTag(holder1);
                     break;
-                case 1:
+                case viewTypeItem:
                     convertView = View.inflate(context, R.layout.news_list_item, null);
                     holder2 = new NewsListAdapter.ViewHolder2(convertView);
                     convertView.setTag(holder2);
@@ -182,7 +182,7 @@ public class NewsListAdapter extends BaseAdapter {
 
 
         switch (type) {
-            case 0:
+            case viewTypeHeader:
                 // Inflates a fresh date view if the recycled view gave no ViewHolder1 from its
                 // tag.
                 if (holder1 == null) {
@@ -197,7 +197,7 @@ public class NewsListAdapter extends BaseAdapter {
                 holder1.dateText.setText(DateUtil.formatDateMillis(date));
                 break;
 
-            case 1:
+            case viewTypeItem:
                 // An empty operating type or "2" goes to the transport branch. Other codes are
                 // handled only if listed below; any other code clears the text.
                 if (!TextUtils.isEmpty(newsItem.getOperating_type()) && !newsItem.getOperating_type().equals("2")) {
