@@ -102,7 +102,7 @@ public class DownloadService extends IntentService {
     }
 
     private void installApk(File apkFile) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         try {
             new ProcessBuilder(new String[]{"chmod", "644", apkFile.toString()}).start();
         } catch (IOException e) {
