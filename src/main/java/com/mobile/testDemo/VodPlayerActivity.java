@@ -334,7 +334,6 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 			// Realtime sound and recording are stopped before every seek.
 			stopSound();
 			stopRecord();
-			recording = false;
 
 			// The seek runs off the UI thread. The seek bar stays blocked until a handler message
 			// unblocks it.
@@ -557,7 +556,6 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 
 			if (recording){
 				stopRecord();
-				recording = false;
 			}
 
 			player.stop();
@@ -648,7 +646,6 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 	private void toggleRecord(){
 		if (recording){  //already started
 			stopRecord();
-			recording = false;
 		}else {  //not started yet
 			startRecord();
 		}
@@ -678,6 +675,7 @@ public class VodPlayerActivity extends Activity implements Handler.Callback,Surf
 		if (player != null){
 			player.stopRecord();
 		}
+		recording = false;
 	}
 
 	/**
