@@ -2,7 +2,6 @@ package galrafen.com.blastbigdata.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -13,7 +12,6 @@ import butterknife.ButterKnife;
 
 import cz.msebera.android.httpclient.Header;
 
-import galrafen.com.blastbigdata.BaseApplication;
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.SessionManager;
 import galrafen.com.blastbigdata.activity.LoginActivity;
@@ -44,20 +42,14 @@ public class ExamineBuyListAdapter extends BaseAdapter {
      * confirmed, not when it is opened.
      */
     private com.loopj.android.http.JsonHttpResponseHandler responseHandler = null;
-    private static LocationUpdateListener locationListener = null;
 
     public ExamineBuyListAdapter(Context context, ArrayList<CompanyExamine> companies) {
         this.context = context;
         this.companies = companies;
         // Network location updates with 0 ms and 0 m minimums arrive as often as the provider
         // reports. Without location permission Android throws SecurityException here. Each new
-        // adapter replaces the previous adapter's listener.
-        if (locationListener != null) {
-            BaseApplication.locationManager.removeUpdates(locationListener);
-        }
-        locationListener = new LocationUpdateListener(context);
-        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
-                locationListener);
+        // adapter replaces the listener registered before.
+        LocationUpdateListener.requestUpdates(context);
     }
 
     @Override
@@ -128,9 +120,8 @@ public class ExamineBuyListAdapter extends BaseAdapter {
         viewHolder.companyAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each click requests location updates again, with the adapter's listener.
-                BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
-                        locationListener);
+                // Each click requests location updates again, in place of the listener before.
+                LocationUpdateListener.requestUpdates(context);
                 responseHandler = new LoadingResponseHandler(context) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
@@ -178,8 +169,7 @@ public class ExamineBuyListAdapter extends BaseAdapter {
         viewHolder.companyDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0,
-                        locationListener);
+                LocationUpdateListener.requestUpdates(context);
                 // Same response handling as agree. It is created here, but used only if the dialog
                 // is confirmed.
                 responseHandler = new LoadingResponseHandler(context) {

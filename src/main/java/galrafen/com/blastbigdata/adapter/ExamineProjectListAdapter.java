@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 
 import cz.msebera.android.httpclient.Header;
 
-import galrafen.com.blastbigdata.BaseApplication;
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.SessionManager;
 import galrafen.com.blastbigdata.activity.ExamineProjectConfirm;
@@ -45,18 +44,13 @@ public class ExamineProjectListAdapter extends BaseAdapter {
      * the dialog is built.
      */
     private com.loopj.android.http.JsonHttpResponseHandler callback = null;
-    private static LocationUpdateListener locationListener = null;
 
     public ExamineProjectListAdapter(Context context, ArrayList<ProjectExamine> projects) {
         this.context = context;
         this.projects = projects;
         // Zero minimum time and distance ask the network provider for every fix it produces. Each
-        // new adapter replaces the previous adapter's listener.
-        if (locationListener != null) {
-            BaseApplication.locationManager.removeUpdates(locationListener);
-        }
-        locationListener = new LocationUpdateListener(context);
-        BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, locationListener);
+        // new adapter replaces the listener registered before.
+        LocationUpdateListener.requestUpdates(context);
     }
 
     @Override
@@ -174,7 +168,7 @@ public class ExamineProjectListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Reject requests location updates again and builds the response handler. The
                 // request itself is sent only from the dialog's confirm button.
-                BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, locationListener);
+                LocationUpdateListener.requestUpdates(context);
                 callback = new LoadingResponseHandler(context) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import cz.msebera.android.httpclient.Header;
 
-import galrafen.com.blastbigdata.BaseApplication;
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.SessionManager;
 import galrafen.com.blastbigdata.activity.ExamineStoreConfirm;
@@ -42,18 +41,13 @@ public class ExamineStoreListAdapter extends BaseAdapter {
      * Reassigned on every reject click and read only when 确定 is pressed.
      */
     private com.loopj.android.http.JsonHttpResponseHandler callback = null;
-    private static LocationUpdateListener locationListener = null;
 
     public ExamineStoreListAdapter(Context context, ArrayList<StoreInfo> stores) {
         this.context = context;
         this.stores = stores;
         // Zero minimum time and distance ask the network provider for every fix it produces. Each
-        // new adapter replaces the previous adapter's listener.
-        if (locationListener != null) {
-            BaseApplication.locationManager.removeUpdates(locationListener);
-        }
-        locationListener = new LocationUpdateListener(context);
-        BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, locationListener);
+        // new adapter replaces the listener registered before.
+        LocationUpdateListener.requestUpdates(context);
     }
 
     @Override
@@ -128,7 +122,7 @@ public class ExamineStoreListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Reject requests location updates again and builds the handler. The request is
                 // sent only from the dialog's confirm button.
-                BaseApplication.locationManager.requestLocationUpdates("network", 0, 0, locationListener);
+                LocationUpdateListener.requestUpdates(context);
                 callback = new LoadingResponseHandler(context) {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

@@ -1,7 +1,6 @@
 package galrafen.com.blastbigdata.adapter.province;
 
 import android.content.Context;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import galrafen.com.blastbigdata.BaseApplication;
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.bean.CompanyExamine;
 import galrafen.com.blastbigdata.location.LocationUpdateListener;
@@ -29,18 +27,13 @@ public class ExamineBuyListAdapter extends BaseAdapter {
     private ArrayList<CompanyExamine> examines = null;
 
     private com.loopj.android.http.JsonHttpResponseHandler httpClient = null;
-    private static LocationUpdateListener locationUpdateListener = null;
 
     public ExamineBuyListAdapter(Context context, ArrayList<CompanyExamine> examines) {
         this.context = context;
         this.examines = examines;
-        // Each new adapter replaces the previous network-provider location listener on the shared
-        // manager. The listener uses no minimum time or distance between updates.
-        if (locationUpdateListener != null) {
-            BaseApplication.locationManager.removeUpdates(locationUpdateListener);
-        }
-        locationUpdateListener = new LocationUpdateListener(context);
-        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0.0F, locationUpdateListener);
+        // Each new adapter replaces the network-provider location listener registered before. The
+        // listener uses no minimum time or distance between updates.
+        LocationUpdateListener.requestUpdates(context);
     }
 
     @Override

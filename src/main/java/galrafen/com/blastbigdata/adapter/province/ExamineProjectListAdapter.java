@@ -1,7 +1,6 @@
 package galrafen.com.blastbigdata.adapter.province;
 
 import android.content.Context;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import galrafen.com.blastbigdata.BaseApplication;
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.bean.ProjectExamine;
 import galrafen.com.blastbigdata.location.LocationUpdateListener;
@@ -28,20 +26,14 @@ public class ExamineProjectListAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<ProjectExamine> projects = null;
     private com.loopj.android.http.JsonHttpResponseHandler httpClient = null;
-    private static LocationUpdateListener activeLocationUpdateListener = null;
 
     public ExamineProjectListAdapter(Context context,ArrayList<ProjectExamine> projects) {
         this.context = context;
         this.projects = projects;
         //监听位置
-        LocationUpdateListener locationUpdateListener = new LocationUpdateListener(context);
-        // Each new adapter replaces the previous network-provider listener with its own, using a
-        // 0 ms and 0 m minimum, so updates come as often as the provider sends them.
-        if (activeLocationUpdateListener != null) {
-            BaseApplication.locationManager.removeUpdates(activeLocationUpdateListener);
-        }
-        activeLocationUpdateListener = locationUpdateListener;
-        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationUpdateListener);
+        // Each new adapter replaces the network-provider listener registered before with its own,
+        // using a 0 ms and 0 m minimum, so updates come as often as the provider sends them.
+        LocationUpdateListener.requestUpdates(context);
     }
 
     @Override

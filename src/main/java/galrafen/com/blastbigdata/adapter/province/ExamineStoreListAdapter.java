@@ -1,7 +1,6 @@
 package galrafen.com.blastbigdata.adapter.province;
 
 import android.content.Context;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import galrafen.com.blastbigdata.BaseApplication;
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.bean.StoreInfo;
 import galrafen.com.blastbigdata.location.LocationUpdateListener;
@@ -27,19 +25,14 @@ public class ExamineStoreListAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<StoreInfo> stores = null;
     private com.loopj.android.http.JsonHttpResponseHandler httpClient = null;
-    private static LocationUpdateListener locationUpdateListener = null;
 
     public ExamineStoreListAdapter(Context context,ArrayList<StoreInfo> stores) {
         this.context = context;
         this.stores = stores;
         //监听位置
-        if (locationUpdateListener != null) {
-            BaseApplication.locationManager.removeUpdates(locationUpdateListener);
-        }
-        locationUpdateListener = new LocationUpdateListener(context);
-        // Each new adapter replaces the previous network-provider location listener with one using
-        // a 0 ms and 0 m minimum.
-        BaseApplication.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationUpdateListener);
+        // Each new adapter replaces the network-provider location listener registered before with
+        // one using a 0 ms and 0 m minimum.
+        LocationUpdateListener.requestUpdates(context);
     }
 
     @Override
