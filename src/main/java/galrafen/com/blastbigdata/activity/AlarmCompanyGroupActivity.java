@@ -87,7 +87,6 @@ public class AlarmCompanyGroupActivity extends BaseActivity implements XListView
         adapter.notifyDataSetChanged();
         //设置listview能够下拉
         mListView.setPullRefreshEnable(true);
-        mListView.setXListViewListener(this);
     }
 
 

@@ -142,7 +142,6 @@ public class BlasterActivity extends BaseActivity implements XListView.OnXListVi
         peopleAdapter.notifyDataSetChanged();
         mListView.setPullRefreshEnable(false);
         mListView.setPullLoadEnable(false);
-        mListView.setXListViewListener(this);
     }
 
     @OnClick(R.id.search_title_search_button)

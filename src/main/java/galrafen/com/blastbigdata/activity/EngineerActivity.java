@@ -149,7 +149,6 @@ public class EngineerActivity extends BaseActivity implements XListView
         // has set pull-to-load.
         mListView.setPullRefreshEnable(false);
         mListView.setPullLoadEnable(false);
-        mListView.setXListViewListener(EngineerActivity.this);
     }
 
     private void loadCompanyInfo(String companyId) {

@@ -101,7 +101,6 @@ public class EnterpriseActivity extends BaseActivity implements XListView
         mListView.setSelection(lastVisiblePosition);
         listAdapter.notifyDataSetChanged();
         mListView.setPullRefreshEnable(true);
-        mListView.setXListViewListener(EnterpriseActivity.this);
         // Shows how many companies are loaded so far, not the server total.
         mItemCount.setText("" + enterprises.size());
     }

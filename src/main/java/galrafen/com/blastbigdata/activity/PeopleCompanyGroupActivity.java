@@ -125,7 +125,6 @@ public class PeopleCompanyGroupActivity extends BaseActivity implements XListVie
         mListView.setSelection(scrollPosition);
         adapter.notifyDataSetChanged();
         mListView.setPullRefreshEnable(true);
-        mListView.setXListViewListener(this);
     }
 
 

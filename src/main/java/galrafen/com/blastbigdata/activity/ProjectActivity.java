@@ -81,7 +81,6 @@ public class ProjectActivity extends BaseActivity implements XListView.OnXListVi
 		mListView.setSelection(scrollPosition);
 		adapter.notifyDataSetChanged();
 		mListView.setPullRefreshEnable(true);
-		mListView.setXListViewListener(this);
 	}
 
 	private Handler handler = new Handler() {

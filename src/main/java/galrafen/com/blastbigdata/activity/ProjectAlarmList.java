@@ -100,7 +100,6 @@ public class ProjectAlarmList extends BaseActivity implements XListView.OnXListV
         alarmsListAdapter.notifyDataSetChanged();
 
         mListView.setPullRefreshEnable(true);
-        mListView.setXListViewListener(this);
     }
 
     private void loadAlarms(boolean refresh) {

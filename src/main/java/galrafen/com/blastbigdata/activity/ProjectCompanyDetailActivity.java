@@ -90,7 +90,6 @@ public class ProjectCompanyDetailActivity extends BaseActivity implements XListV
         xListView.setSelection(scrollPosition);
         projectAdapter.notifyDataSetChanged();
         xListView.setPullRefreshEnable(true);
-        xListView.setXListViewListener(this);
         // Shows how many items are loaded, not the server total. Example: two pages of 10 against
         // a total of 25 show 20.
         mItemCount.setText(projects.size() + "");

@@ -82,7 +82,6 @@ public class ProjectCompanyGroupActivity extends BaseActivity implements XListVi
         groupAdapter.notifyDataSetChanged();
 
         mListView.setPullRefreshEnable(true);
-        mListView.setXListViewListener(this);
     }
 
     @Override

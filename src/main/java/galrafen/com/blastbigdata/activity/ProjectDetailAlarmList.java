@@ -102,7 +102,6 @@ public class ProjectDetailAlarmList extends BaseActivity implements XListView.On
         mListView.setSelection(lastVisiblePosition);
         adapter.notifyDataSetChanged();
         mListView.setPullRefreshEnable(true);
-        mListView.setXListViewListener(this);
     }
 
     /**

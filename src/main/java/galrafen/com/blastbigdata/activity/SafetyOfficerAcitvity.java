@@ -169,7 +169,6 @@ public class SafetyOfficerAcitvity extends BaseActivity implements XListView.OnX
         // Runs through the handler after the enable check in loadUsers, so load-more is always off
         // once the list is shown.
         mListView.setPullLoadEnable(false);
-        mListView.setXListViewListener(this);
     }
 
     /**

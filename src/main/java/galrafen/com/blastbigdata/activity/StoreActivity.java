@@ -139,7 +139,6 @@ public class StoreActivity extends BaseActivity implements XListView.OnXListView
         mListView.setSelection(lastVisiblePosition);
         storeAdapter.notifyDataSetChanged();
         mListView.setPullRefreshEnable(true);
-        mListView.setXListViewListener(this);
         itemCountView.setText(stores.size()+"");
     }
     @Override

@@ -95,7 +95,6 @@ public class TaskListActivity extends BaseActivity implements XListView.OnXListV
         mListView.setSelection(lastVisiblePosition);
         adapter.notifyDataSetChanged();
         mListView.setPullRefreshEnable(true);
-        mListView.setXListViewListener(this);
     }
 
     private void loadTasks(boolean isRefresh) {

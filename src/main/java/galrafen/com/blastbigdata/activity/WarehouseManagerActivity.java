@@ -143,7 +143,6 @@ public class WarehouseManagerActivity extends BaseActivity implements XListView.
         adapter.notifyDataSetChanged();
         mListView.setPullRefreshEnable(false);
         mListView.setPullLoadEnable(false);
-        mListView.setXListViewListener(this);
     }
 
     @OnClick(R.id.search_title_search_btn)

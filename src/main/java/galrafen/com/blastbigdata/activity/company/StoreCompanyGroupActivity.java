@@ -102,7 +102,6 @@ public class StoreCompanyGroupActivity extends BaseActivity implements XListView
         mListView.setSelection(lastVisiblePosition);
         adapter.notifyDataSetChanged();
         mListView.setPullRefreshEnable(true);
-        mListView.setXListViewListener(this);
     }
 
     private void loadCompanies(final boolean clear) {

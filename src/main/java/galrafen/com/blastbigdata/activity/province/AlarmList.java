@@ -100,7 +100,6 @@ public class AlarmList extends BaseActivity implements XListView.OnXListViewList
 		mListView.setSelection(lastVisiblePosition);
 		adapter.notifyDataSetChanged();
 		mListView.setPullRefreshEnable(true);
-		mListView.setXListViewListener(this);
 	}
 
 	private void requestAlarms(boolean isRefresh) {

@@ -221,8 +221,6 @@ public class MessageActivity extends BaseActivity implements XListView.OnXListVi
         // load-more the list returns to the last row seen; a refresh resets it to the top.
         mListView.setSelection(lastVisiblePosition);
         adapter.notifyDataSetChanged();
-        // The listener is registered when the list is set up and again here after each load.
-        mListView.setXListViewListener(this);
     }
 
     @OnClick(R.id.btn_search)
