@@ -1,6 +1,7 @@
 package galrafen.com.blastbigdata.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -132,7 +133,7 @@ public class ProjectInspectionDetailAdapter extends BaseAdapter {
         holder.name.setText(item.getUser_name());
         // Gmt_create holds epoch milliseconds as text. For example, "86400000" is one day after
         // 1970-01-01 UTC. A null or empty value is skipped because parseLong throws on it.
-        if (item.getGmt_create() != null && !"".equals(item.getGmt_create())) {
+        if (!TextUtils.isEmpty(item.getGmt_create())) {
             holder.date.setText(DateUtil.formatDateMillis(new Date(Long.parseLong(item.getGmt_create()))));
         } else {
             holder.date.setText("");

@@ -326,7 +326,7 @@ public class CheckProjectFragment extends Fragment {
         selectStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (companyId != null && !"".equals(companyId)) {
+                if (!TextUtils.isEmpty(companyId)) {
                     showProjectPopup(projectListView);
                 } else {
                     ToastUtils.show(context, "请先选择公司");

@@ -361,7 +361,7 @@ public class CheckStoreFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // The check rejects a missing or empty company ID.
-                if (companyId != null && !"".equals(companyId)) {
+                if (!TextUtils.isEmpty(companyId)) {
                     showStorePopup(storeListView);
                 } else {
                     ToastUtils.show(context, "请先选择公司");

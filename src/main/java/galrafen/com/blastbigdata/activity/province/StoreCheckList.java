@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,7 +142,7 @@ public class StoreCheckList extends BaseActivity {
         selectStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(orgId != null && !"".equals(orgId)) { showStorePopup(storeListView); }
+                if(!TextUtils.isEmpty(orgId)) { showStorePopup(storeListView); }
                 else { ToastUtils.show(context,"请先选择公司"); }
             }
         });
@@ -149,7 +150,7 @@ public class StoreCheckList extends BaseActivity {
         query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(storehouseId != null && !"".equals(storehouseId)) {
+                if(!TextUtils.isEmpty(storehouseId)) {
                     // The same day for start and end is accepted; only an end earlier than the
                     // start is refused.
                     if(DateUtil.isDayOnOrBefore(dateTime.getText().toString(),dateTime2.getText().toString())) {

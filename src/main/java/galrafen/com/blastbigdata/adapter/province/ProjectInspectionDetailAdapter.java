@@ -1,6 +1,7 @@
 package galrafen.com.blastbigdata.adapter.province;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -130,7 +131,7 @@ public class ProjectInspectionDetailAdapter extends BaseAdapter {
         }
         viewHolder.name.setText((detail.getUser_name()));
         // DateUtil.formatDate receives the raw gmt_create string, not milliseconds parsed here.
-        if(detail.getGmt_create() != null && !"".equals(detail.getGmt_create())){
+        if(!TextUtils.isEmpty(detail.getGmt_create())){
             viewHolder.date.setText(DateUtil.formatDate(detail.getGmt_create()));
         } else {
             viewHolder.date.setText("");

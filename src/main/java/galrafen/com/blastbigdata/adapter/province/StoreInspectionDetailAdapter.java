@@ -1,6 +1,7 @@
 package galrafen.com.blastbigdata.adapter.province;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -135,7 +136,7 @@ public class StoreInspectionDetailAdapter extends BaseAdapter {
         viewHolder.name.setText(msg.getUser_name());
         // gmt_create holds epoch milliseconds as text and is parsed with Long.parseLong. A null or
         // empty value skips the formatting and clears the date text.
-        if (msg.getGmt_create() != null && !"".equals(msg.getGmt_create())) {
+        if (!TextUtils.isEmpty(msg.getGmt_create())) {
             viewHolder.date.setText(DateUtil.formatDateMillis(new Date(Long.parseLong(msg.getGmt_create()))));
         } else {
             viewHolder.date.setText("");
