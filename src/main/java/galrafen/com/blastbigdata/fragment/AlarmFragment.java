@@ -215,9 +215,7 @@ public class AlarmFragment extends Fragment implements XListView.OnXListViewList
                     page--;
                 }
                 ToastUtils.show(AlarmFragment.this.context, "网络异常，请检查网络设置");
-                if (mListView != null) {
-                    stopRefreshing();
-                }
+                stopRefreshing();
             }
         });
     }
@@ -229,6 +227,9 @@ public class AlarmFragment extends Fragment implements XListView.OnXListViewList
     }
 
     private void stopRefreshing() {
+        if (mListView == null) {
+            return;
+        }
         mListView.stopRefresh();
         mListView.stopLoadMore();
         mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));

@@ -151,6 +151,7 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
                 super.onSuccess(statusCode, headers, jsonObject);
+                if (mListView == null) return;
                 try{
                     // STATUS arrives as a string. Anything other than "true" (case ignored) counts
                     // as failure, and INFO then holds a numeric error code.
@@ -181,9 +182,9 @@ public class ExamineBuyFragment extends Fragment implements XListView.OnXListVie
                         // Load-more stays on only while rows remain. With total 12, page 2 covers
                         // 10 rows and keeps it on; page 3 covers 15 and turns it off.
                         if (total <= page * pageSize) {
-                            if (mListView != null) mListView.setPullLoadEnable(false);
+                            mListView.setPullLoadEnable(false);
                         }else{
-                            if (mListView != null) mListView.setPullLoadEnable(true);
+                            mListView.setPullLoadEnable(true);
                         }
                         // The list is rebuilt only after a successful page. Error responses leave
                         // the shown items as they were.

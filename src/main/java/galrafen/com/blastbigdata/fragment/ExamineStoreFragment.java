@@ -212,9 +212,7 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
                 if (!isRefresh){
                     page--;
                 }
-                if (mListView != null){
-                    finishRefresh();
-                }
+                finishRefresh();
             }
         });
 
@@ -228,6 +226,7 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
     }
 
     private void finishRefresh(){
+        if (mListView == null) return;
         mListView.stopRefresh();
         mListView.stopLoadMore();
         mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));

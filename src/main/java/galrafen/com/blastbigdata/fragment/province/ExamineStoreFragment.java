@@ -223,9 +223,7 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
                 if (!isRefresh) {
                     page--;
                 }
-                if (mListView != null) {
-                    onLoadFinished();
-                }
+                onLoadFinished();
             }
         });
     }
@@ -237,6 +235,9 @@ public class ExamineStoreFragment extends Fragment implements XListView.OnXListV
     }
 
     private void onLoadFinished() {
+        if (mListView == null) {
+            return;
+        }
         mListView.stopRefresh();
         mListView.stopLoadMore();
         mListView.setRefreshTime(DateUtil.formatDateTime(DateUtil.now()));
