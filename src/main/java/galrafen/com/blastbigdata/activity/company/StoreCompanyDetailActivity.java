@@ -21,7 +21,7 @@ import galrafen.com.blastbigdata.BaseApplication;
 import galrafen.com.blastbigdata.R;
 import galrafen.com.blastbigdata.SessionManager;
 import galrafen.com.blastbigdata.activity.LoginActivity;
-import galrafen.com.blastbigdata.adapter.CheckStoreAdapter;
+import galrafen.com.blastbigdata.adapter.StoreListAdapter;
 import galrafen.com.blastbigdata.api.Api;
 import galrafen.com.blastbigdata.api.HttpHelper;
 import galrafen.com.blastbigdata.api.LoadingResponseHandler;
@@ -52,7 +52,7 @@ public class StoreCompanyDetailActivity extends BaseActivity implements XListVie
     int total = 0;
     private int lastVisiblePosition = 0;
     private ArrayList<StoreInfo> pageResults;
-    private CheckStoreAdapter adapter;
+    private StoreListAdapter adapter;
     private Type listType = new TypeToken<ArrayList<StoreInfo>>() {
     }.getType();
     /**
@@ -73,6 +73,7 @@ public class StoreCompanyDetailActivity extends BaseActivity implements XListVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        adapter = new StoreListAdapter(context, storeList);
         loadStores(false);
         this.itemCountView = (TextView) findViewById(R.id.tv_item_count);
 
