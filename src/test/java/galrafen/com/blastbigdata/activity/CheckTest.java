@@ -186,11 +186,16 @@ public class CheckTest extends AppTestCase {
 
         ((ViewPager) check.findViewById(R.id.pager)).setCurrentItem(1);
         View project = page(check.findViewById(R.id.bt_add));
+        waitForText(project, R.id.et_company, "兴义市宏安爆破工程有限公司");
         waitForText(project, R.id.et_store, "兴义市环城北路石方爆破工程");
-        // The company row empties the project field (its list is never loaded): nothing to submit.
-        project.findViewById(R.id.rl_select_company).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        // A company with no projects leaves the project field empty, also after coming back: nothing to submit.
+        pick(project, R.id.rl_select_company, 1);
+        controller.pause().stop().restart().resume();
+        settle();
+        assertEquals("兴义市新锐矿业有限公司", ((TextView) project.findViewById(R.id.et_company)).getText().toString());
         refused(project, PROJECT_ITEMS, R.id.bt_add, "请先选择项目", "projectInspections");
+        pick(project, R.id.rl_select_company, 0);
+        waitForText(project, R.id.et_store, "兴义市环城北路石方爆破工程");
         pick(project, R.id.rl_select_store, 1);
         controller.pause().stop().restart().resume();
         settle();

@@ -130,6 +130,7 @@ public class CheckProjectFragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    if (company == null) break;
                     // A new ListView and adapter are made for each message. The popups read the
                     // field when they open, so they always show the latest list.
                     companyListView = new ListView(context);
@@ -140,11 +141,13 @@ public class CheckProjectFragment extends Fragment {
                     companyAdapter = new CompanyAdapter(context, companies);
                     companyListView.setAdapter(companyAdapter);
 
-                    // Preselects the first company and fetches its projects. With an empty list
-                    // only a toast is shown, and the selection is left unchanged.
+                    // Preselects the chosen company, or the first if it is not listed, and fetches
+                    // its projects. With an empty list only a toast is shown, and the selection is
+                    // left unchanged.
                     if (companies.size() > 0) {
-                        company.setText(companies.get(0).getCompany_name());
-                        selectedOrgId = companies.get(0).getOrg_id();
+                        int selected = indexOfCompany(selectedOrgId);
+                        company.setText(companies.get(selected).getCompany_name());
+                        selectedOrgId = companies.get(selected).getOrg_id();
                         loadProjects();
                     } else {
                         ToastUtils.show(context, "公司列表为空");
@@ -209,9 +212,9 @@ public class CheckProjectFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        // This runs on every onStart, so coming back to the fragment reloads the projects; the
-        // chosen project is kept while it is still listed.
-        loadProjects();
+        // This runs on every onStart, so coming back to the fragment reloads the companies and
+        // then the projects; the chosen company and project are kept while they are still listed.
+        loadCompanies();
         // setOnClickListener replaces any earlier listener, so repeated onStart calls do not stack
         // handlers.
         setupListeners();
@@ -386,9 +389,40 @@ public class CheckProjectFragment extends Fragment {
         projectPopup.showAsDropDown(store, 5, -12);
     }
 
-    private void loadProjects() {
+    private void loadCompanies() {
+        Api.getCompaniesForSelect(new LoadingResponseHandler(context) {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                super.onSuccess(statusCode, headers, response);
+                try {
+                    boolean isSuccess = Boolean.parseBoolean(response.getString("STATUS"));
+                    if (!isSuccess) {
+                        String errorCode = response.getString("INFO");
+                        int errorid = Integer.parseInt(errorCode);
+                        String errormessage = Api.getErrorMessage(errorid);
+                        ToastUtils.show(context, errormessage);
+                        if (errorid == 7 || errorid == 8) {
+                            Intent intent = new Intent(context, LoginActivity.class);
+                            startActivity(intent);
+                            SessionManager.getInstance().logout();
+                        }
+                    } else {
+                        JSONArray companiesArray = response.getJSONArray("companys");
+                        // The parsed list replaces companies, and message 0 then rebuilds the
+                        // company list and loads the projects of the chosen company.
+                        companies = new Gson().fromJson(companiesArray.toString(), companyListType);
+                        handler.sendMessage(handler.obtainMessage(0));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
 
-        Api.getProjectsForSelect("", "", new LoadingResponseHandler(context) {
+    private void loadProjects() {
+        // Lists the projects of the chosen company.
+        Api.getProjectsForSelect("", selectedOrgId, new LoadingResponseHandler(context) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
@@ -423,6 +457,15 @@ public class CheckProjectFragment extends Fragment {
                 super.onFailure(statusCode, headers, throwable, response);
             }
         });
+    }
+
+    private int indexOfCompany(String id) {
+        for (int i = 0; i < companies.size(); i++) {
+            if (TextUtils.equals(id, companies.get(i).getOrg_id())) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     private int indexOfProject(String id) {
