@@ -471,9 +471,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
         if (queryStr == null || key == null || queryStr.length() == 0 || key.length() == 0) {
             return result;
         }
-        // The whole string is lowercased before matching, so keys match in any case and every
-        // returned value, the password included, comes back in lowercase.
-        queryStr = queryStr.toLowerCase();
+        // Keys match in any case; values, the password included, come back as written.
         Pattern pattern;
         Matcher matcher;
         queryStr = queryStr.replaceAll("\\s+", "");
@@ -483,7 +481,7 @@ final class RtspPlaybackEngine implements RtspClientCallback, Player2 {
         for (String part : parts) {
             // The "^" anchor stops a longer key ending in the same letters from matching, and ".+"
             // needs a non-empty value. If a key appears more than once, the last occurrence wins.
-            pattern = Pattern.compile("^" + key + "=.+", Pattern.MULTILINE | Pattern.DOTALL);
+            pattern = Pattern.compile("^" + key + "=.+", Pattern.MULTILINE | Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
             matcher = pattern.matcher(part);
             if (matcher.find()) {
                 String temp = matcher.group();

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -247,6 +248,7 @@ public class PlayersTest extends AppTestCase {
         assertEquals("", text(rtsp, R.id.pnetsdk_info_text));
         click(rtsp, R.id.pnetsdk_playback_button);
         waitUntil("packets counted", () -> text(rtsp, R.id.pnetsdk_info_text).matches("PackageNo: \n\\d+\nPackageSize: \n1024"));
+        assertEquals("DEVICE_PASSWORD", ReflectionHelpers.getField(ReflectionHelpers.getField(rtsp, "player"), "mDevicePassword"));
         click(rtsp, R.id.pnetsdk_stop_button);
     }
 
